@@ -102,8 +102,7 @@ public final class FactoryPools {
             if (t == null) {
                 // Nothing pooled yet, so build a fresh instance.
                 t = (T) this.factory.create();
-                // Level 2 is Log.VERBOSE, which matches the Log.v call.
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     String str = "FactoryPools";
                     Log.v(str, "Created new " + t.getClass());
                 }

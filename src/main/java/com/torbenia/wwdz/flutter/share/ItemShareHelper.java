@@ -2,6 +2,7 @@ package com.torbenia.wwdz.flutter.share;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -74,12 +75,12 @@ public class ItemShareHelper {
             LoadingDialogManager.showDefaultCancelable(context, false);
             WindowManager windowManager = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
-            // Type 2 is TYPE_APPLICATION. Flags 24 = FLAG_NOT_FOCUSABLE (8) | FLAG_NOT_TOUCHABLE
-            // (16), so the overlay never takes input. Format -3 is PixelFormat.TRANSLUCENT.
+            // The overlay never takes input.
             WindowManager.LayoutParams lpMiddle = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                    2,
-                    24, -3);
+                    WindowManager.LayoutParams.TYPE_APPLICATION,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    PixelFormat.TRANSLUCENT);
             ShareCommunityInfoView shareCommunityInfoView = new ShareCommunityInfoView(context);
             // The view must be attached to a window to be laid out and drawn, but the user should
             // not see it. INVISIBLE keeps it in layout while hiding it.
@@ -140,8 +141,9 @@ public class ItemShareHelper {
                     .getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams lpMiddle = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                    2,
-                    24, -3);
+                    WindowManager.LayoutParams.TYPE_APPLICATION,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    PixelFormat.TRANSLUCENT);
             ShareItemCardView shareItemCardView = new ShareItemCardView(context);
             shareItemCardView.setVisibility(View.INVISIBLE);
             shareItemCardView.setBitmapCreateListener(new ShareBitmapListener() {
@@ -191,8 +193,9 @@ public class ItemShareHelper {
                     .getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams lpMiddle = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                    2,
-                    24, -3);
+                    WindowManager.LayoutParams.TYPE_APPLICATION,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    PixelFormat.TRANSLUCENT);
             ShareItemCardView shareItemCardView = new ShareItemCardView(context);
             shareItemCardView.setVisibility(View.INVISIBLE);
             shareItemCardView.setBitmapCreateListener(new ShareBitmapListener() {
@@ -246,8 +249,9 @@ public class ItemShareHelper {
                     .getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams lpMiddle = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                    2,
-                    24, -3);
+                    WindowManager.LayoutParams.TYPE_APPLICATION,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    PixelFormat.TRANSLUCENT);
             ShareItemMultiImagesView shareItemMultiImagesView = new ShareItemMultiImagesView(context);
             shareItemMultiImagesView.setVisibility(View.INVISIBLE);
             shareItemMultiImagesView.setBitmapCreateListener(new ShareBitmapListener() {
@@ -301,8 +305,9 @@ public class ItemShareHelper {
                     .getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams lpMiddle = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                    2,
-                    24, -3);
+                    WindowManager.LayoutParams.TYPE_APPLICATION,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    PixelFormat.TRANSLUCENT);
             ShareSingleImageView shareSingleImageView = new ShareSingleImageView(context);
             shareSingleImageView.setVisibility(View.INVISIBLE);
             shareSingleImageView.setBitmapCreateListener(new ShareBitmapListener() {

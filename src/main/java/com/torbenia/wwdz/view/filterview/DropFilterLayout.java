@@ -260,8 +260,7 @@ public class DropFilterLayout extends FrameLayout {
                 }
             }
         });
-        // -1 is ValueAnimator.INFINITE.
-        mRotateAnimator.setRepeatCount(-1);
+        mRotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
     }
 
     public List<FilterGroup> getFilterGroupList() {

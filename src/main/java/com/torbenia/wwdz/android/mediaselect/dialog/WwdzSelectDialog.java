@@ -187,8 +187,8 @@ public class WwdzSelectDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is STYLE_NORMAL. It must be set before the dialog is created.
-        setStyle(0, R.style.BottomEnterDialogStyle);
+        // The style must be set before the dialog is created.
+        setStyle(STYLE_NORMAL, R.style.BottomEnterDialogStyle);
         this.arguments = this.getArguments();
         // If the bundle holds only what the setters put in it, canquit, isshowfirst and
         // isshowsecond fall back to true.

@@ -107,9 +107,8 @@ public class FootLiveNewFragment extends BaseListFragment implements RecyclerArr
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // State 1 is ViewPager.SCROLL_STATE_DRAGGING, so the snap waits until the finger
-            // lifts. The flag is cleared first so one drag schedules at most one snap.
-            if (FootLiveNewFragment.this.pendingReturnToLast && FootLiveNewFragment.this.pageWasScrolled && state != 1) {
+            // The snap waits until the finger lifts. The flag is cleared first so one drag schedules at most one snap.
+            if (FootLiveNewFragment.this.pendingReturnToLast && FootLiveNewFragment.this.pageWasScrolled && state != ViewPager.SCROLL_STATE_DRAGGING) {
                 FootLiveNewFragment.this.pendingReturnToLast = false;
                 // The 100 ms delay lets the pager finish settling before setCurrentItem. The size
                 // is read again because setupTabs may have rebuilt the list in the meantime.

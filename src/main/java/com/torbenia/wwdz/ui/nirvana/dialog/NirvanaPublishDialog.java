@@ -62,9 +62,8 @@ public class NirvanaPublishDialog extends WwdzBaseBottomSheetDialog {
                 if (b != null) {
                     NirvanaPublishItemView itemView = new NirvanaPublishItemView(getContext());
                     itemView.setData(b);
-                    // A measure spec of 0 is UNSPECIFIED, so each item measures at its natural
-                    // size.
-                    itemView.measure(0, 0);
+                    // Each item measures at its natural size.
+                    itemView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

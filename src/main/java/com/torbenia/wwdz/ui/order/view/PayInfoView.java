@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,19 +62,19 @@ public class PayInfoView extends LinearLayout {
         if (payInfoVOList == null || payInfoVOList.isEmpty()) {
             return;
         }
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the name column sizes to its text.
-        renderItems(payInfoVOList, R.layout.item_pay_info_order, false, -2);
+        // The name column sizes to its text.
+        renderItems(payInfoVOList, R.layout.item_pay_info_order, false, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setOrderPayInfoData(List<PayInfoVO> payInfoVOList) {
         if (payInfoVOList == null || payInfoVOList.isEmpty()) {
             return;
         }
-        renderItems(payInfoVOList, R.layout.item_pay_info_order_pay, true, -2);
+        renderItems(payInfoVOList, R.layout.item_pay_info_order_pay, true, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void addItems(List<PayInfoVO> payInfoVOList, int layout) {
-        renderItems(payInfoVOList, layout, false, -2);
+        renderItems(payInfoVOList, layout, false, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void renderItems(List<PayInfoVO> payInfoVOList, int layout, boolean injectTypeface, int nameWidth) {

@@ -71,13 +71,13 @@ public class BillListTabAdapter extends FragmentStatePagerAdapter {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        // -2 is POSITION_NONE, which makes the pager drop and re-create that page. With 3
-        // fragments, the first 3 calls after a notify return -2, and later calls fall back to the
+        // POSITION_NONE makes the pager drop and re-create that page. With 3 fragments, the
+        // first 3 calls after a notify return it, and later calls fall back to the
         // default.
         if (this.pageCount <= 0) {
             return super.getItemPosition(object);
         }
         this.pageCount--;
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -353,8 +353,8 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                 params.addRule(15);
             } else {
                 params.setMargins(0, 0, 0, 0);
-                // Rule 14 is RelativeLayout.CENTER_HORIZONTAL, used with no margins.
-                params.addRule(14);
+                // Centred horizontally, with no margins.
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             }
             liveLabel2.setLayoutParams(params);
         }

@@ -37,8 +37,8 @@ public class SelectePayMethodDialog extends DialogFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is STYLE_NORMAL, so only the theme changes.
-        setStyle(0, R.style.BottomEnterDialogStyle);
+        // Only the theme changes.
+        setStyle(STYLE_NORMAL, R.style.BottomEnterDialogStyle);
     }
 
     @Override

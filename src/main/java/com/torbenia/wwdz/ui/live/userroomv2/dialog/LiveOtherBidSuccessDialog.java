@@ -110,8 +110,8 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
     }
 
     protected int getDialogWidth() {
-        // -1 is MATCH_PARENT, so the banner spans the full width.
-        return -1;
+        // The banner spans the full width.
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     protected boolean canDismissOutSide() {
