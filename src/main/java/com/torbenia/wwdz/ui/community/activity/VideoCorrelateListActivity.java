@@ -154,7 +154,7 @@ public class VideoCorrelateListActivity extends BaseListActivity {
                 }
                 // Returns the whole selection, not only the changes. The state list is rebuilt
                 // from the map, so its order follows HashMap iteration, not the order items were
-                // picked. -1 is RESULT_OK.
+                // picked.
                 Intent result = new Intent();
                 result.putStringArrayListExtra(KEY_SELECTED_LIST, shopAdapter.getSelectedIds());
                 Map<String, Integer> videoStateMap = shopAdapter.getStatusMap();

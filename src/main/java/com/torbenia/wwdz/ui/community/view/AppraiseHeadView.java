@@ -410,7 +410,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                     return ((Boolean) proxy.result).booleanValue();
                 }
                 // The height is read before the background is set, then pinned through layout
-                // params at full width (-1 is MATCH_PARENT).
+                // params at full width.
                 int measuredHeight = AppraiseHeadView.this.llPublishAppraisal.getMeasuredHeight();
                 AppraiseHeadView.this.llPublishAppraisal.setBackground(source);
                 // The minimum height is both image heights plus three fixed gaps converted by b.a.

@@ -975,8 +975,7 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
         if (buttonWidth > 0) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. Shared-width buttons use 11 dp text,
-            // fixed-width buttons use 12 dp.
+            // Shared-width buttons use 11 dp text, fixed-width buttons use 12 dp.
             button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
         } else {
             button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);

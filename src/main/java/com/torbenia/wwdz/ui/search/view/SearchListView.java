@@ -94,8 +94,8 @@ public class SearchListView extends LinearLayout implements View.OnClickListener
                 if (this.selectedType == 100) {
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_FFED4E44));
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
-                    // Here line1 marks comprehensive and line2 marks price. 0 is VISIBLE and 4 is
-                    // INVISIBLE, which keeps the layout from shifting.
+                    // Here line1 marks comprehensive and line2 marks price. INVISIBLE keeps the
+                    // layout from shifting.
                     this.line1.setVisibility(View.VISIBLE);
                     this.line2.setVisibility(View.INVISIBLE);
                     this.setRightImage(R.mipmap.icon_price1);

@@ -114,8 +114,8 @@ public class SearchRbtView extends LinearLayout implements View.OnClickListener 
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.timeTab.setTextColor(this.getColor(R.color.color_FFED4E44));
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
-                    // In this bar line2 marks time and line1 marks price. 4 is INVISIBLE, so
-                    // hidden lines keep their space.
+                    // In this bar line2 marks time and line1 marks price. Hidden lines keep their
+                    // space.
                     this.line1.setVisibility(View.INVISIBLE);
                     this.line2.setVisibility(View.VISIBLE);
                     this.line3.setVisibility(View.INVISIBLE);

@@ -81,8 +81,8 @@ public class SearchShopView extends LinearLayout implements View.OnClickListener
                 if (this.selectedType == 100) {
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_FFED4E44));
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
-                    // line1 marks comprehensive and line2 marks price. 4 is INVISIBLE, which keeps
-                    // the hidden line's space.
+                    // line1 marks comprehensive and line2 marks price. INVISIBLE keeps the hidden
+                    // line's space.
                     this.line1.setVisibility(View.VISIBLE);
                     this.line2.setVisibility(View.INVISIBLE);
                     this.sortValue = 4;

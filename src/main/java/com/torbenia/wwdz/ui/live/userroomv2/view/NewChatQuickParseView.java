@@ -42,7 +42,7 @@ public class NewChatQuickParseView extends RelativeLayout {
         NewChatQuickParseAdapter chatQuickParseAdapter = new NewChatQuickParseAdapter(getContext());
         this.adapter = chatQuickParseAdapter;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        // 0 is LinearLayoutManager.HORIZONTAL, so the replies scroll sideways.
+        // The replies scroll sideways.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(chatQuickParseAdapter);
