@@ -297,8 +297,7 @@ public class ImageUtils {
         String savePath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/com.torbenia.wwdz/";
         shareview.setDrawingCacheEnabled(true);
-        // 1048576 equals View.DRAWING_CACHE_QUALITY_HIGH.
-        shareview.setDrawingCacheQuality(1048576);// 1048576 高质量绘制缓存
+        shareview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);// 高质量绘制缓存
         shareview.setDrawingCacheBackgroundColor(Color.WHITE);
         // Uses mkdir, so only the last directory level is created under the storage root.
         File file = new File(ensureDirectory(savePath), filename);

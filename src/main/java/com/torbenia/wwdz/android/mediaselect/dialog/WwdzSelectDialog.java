@@ -239,9 +239,8 @@ public class WwdzSelectDialog extends DialogFragment {
             DisplayMetrics dm = new DisplayMetrics();
             this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width sheet at the
-            // bottom.
-            dialog.getWindow().setLayout(-1, -2);
+            // A full-width sheet at the bottom.
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -140,9 +140,8 @@ public class CommunityDivTabFragment extends CommunityBaseFragment implements Ev
                     return;
                 }
                 super.onScrollStateChanged(rv, newState);
-                // State 0 is RecyclerView's idle state, so visible lives start only once scrolling
-                // stops.
-                if (newState == 0) {
+                // Visible lives start only once scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     EventBus.getDefault().post(new EventMessage<>(7001));
                     adapter.playVisibleLives(rv);
                 } else {

@@ -150,7 +150,7 @@ public class CommunityRecommendHeadView extends LinearLayout {
     private void addBanner(RecommendHeadItemModel itemModel) {
         if (!PatchProxy.proxy(new Object[]{itemModel}, this, changeQuickRedirect, false, 3397, new Class[]{RecommendHeadItemModel.class}, Void.TYPE).isSupported) {
             LinearLayout layout = new LinearLayout(getContext());
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height from content.
+            // Full width, height from content.
             LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             configLayout.addView(layout, lp);
             this.bannerView = new HomeBannerView(getContext());

@@ -91,8 +91,8 @@ public class PayEarnestMoneyTipDialog extends WwdzBaseTipsDialog {
     }
 
     private TextView newTextView(String text, boolean isTitle) {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Titles use color_333 at 15sp and body rows
-        // color_707070 at 13sp, each with 4dp of bottom padding.
+        // Titles use color_333 at 15sp and body rows color_707070 at 13sp, each with 4dp of
+        // bottom padding.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(layoutParams);

@@ -19,8 +19,7 @@ public class NormalRecommendTitleViewHolder extends BaseViewHolder<GoodsDetailMo
     public static NormalRecommendTitleViewHolder create(Context context) {
         ImageView title = new ImageView(context);
         title.setImageResource(2131232649);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Full span stretches the title across every
-        // column of the staggered grid.
+        // Full span stretches the title across every column of the staggered grid.
         StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
         layoutParams.setFullSpan(true);
         layoutParams.setMargins(0, CommonUtil.dp2px(10.0F), 0, CommonUtil.dp2px(18.0F));
