@@ -297,8 +297,7 @@ public class ImageUtils {
         String savePath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/com.torbenia.wwdz/";
         shareview.setDrawingCacheEnabled(true);
-        // 1048576 equals View.DRAWING_CACHE_QUALITY_HIGH.
-        shareview.setDrawingCacheQuality(1048576);// 1048576 高质量绘制缓存
+        shareview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);// 高质量绘制缓存
         shareview.setDrawingCacheBackgroundColor(Color.WHITE);
         // Uses mkdir, so only the last directory level is created under the storage root.
         File file = new File(ensureDirectory(savePath), filename);
@@ -382,7 +381,7 @@ public class ImageUtils {
             // On API 19 and above, the single file is scanned and its resulting uri is broadcast.
             // On older versions, ACTION_MEDIA_MOUNTED is broadcast for the parent folder to
             // trigger a rescan.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(context, new String[]{imgFile.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override

@@ -177,16 +177,15 @@ public class CommunityShareDialog extends BaseDialogFragment {
             return (Dialog) result.result;
         }
         Dialog dialog = new Dialog(getContext(), R.style.MyDialogStyle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_community_share);
         dialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
-        // -1 is MATCH_PARENT, so together with BOTTOM gravity the dialog spans the screen width
-        // along the bottom edge.
-        lp.width = -1;
+        // Together with BOTTOM gravity the dialog spans the screen width along the bottom edge.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         return dialog;
     }

@@ -27,7 +27,7 @@ public class UpdateNotificationHelper {
     public UpdateNotificationHelper(Context context) {
         this.context = context;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 notificationManager.deleteNotificationChannel("789");
             } catch (Exception e) {
@@ -36,7 +36,7 @@ public class UpdateNotificationHelper {
         } else {
             builder = new NotificationCompat.Builder(context);
         }
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
     }
 
     public void cancelNotification() {

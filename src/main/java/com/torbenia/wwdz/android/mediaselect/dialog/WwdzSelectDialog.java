@@ -187,8 +187,8 @@ public class WwdzSelectDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is STYLE_NORMAL. It must be set before the dialog is created.
-        setStyle(0, R.style.BottomEnterDialogStyle);
+        // The style must be set before the dialog is created.
+        setStyle(STYLE_NORMAL, R.style.BottomEnterDialogStyle);
         this.arguments = this.getArguments();
         // If the bundle holds only what the setters put in it, canquit, isshowfirst and
         // isshowsecond fall back to true.
@@ -239,9 +239,8 @@ public class WwdzSelectDialog extends DialogFragment {
             DisplayMetrics dm = new DisplayMetrics();
             this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width sheet at the
-            // bottom.
-            dialog.getWindow().setLayout(-1, -2);
+            // A full-width sheet at the bottom.
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -4,9 +4,12 @@ import com.torbenia.wwdz.util.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -250,9 +253,9 @@ public class RelaeseGoodClassifyScrollView extends ScrollView {
         }
         TextView itemView = new TextView(this.context);
         itemView.setEllipsize(TextUtils.TruncateAt.END);
-        itemView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         itemView.setSingleLine(true);
-        itemView.setTextSize(2, 14.0f);
+        itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         SpannableString spannableString = new SpannableString("");
         // Recent-used rows show "parentName-childName" from the item's own parent, which must then
         // be non-null.
@@ -293,12 +296,12 @@ public class RelaeseGoodClassifyScrollView extends ScrollView {
             spannableString = new SpannableString(itemName);
             // Covers only the text between the brackets. For "Foo(查看入驻要求)", length 11, the span
             // runs from 4 to 10, the six hint characters.
-            spannableString.setSpan(new UnderlineSpan(), (itemName.length() - "(查看入住需求)".length()) + 1, itemName.length() - 1, 17);
+            spannableString.setSpan(new UnderlineSpan(), (itemName.length() - "(查看入住需求)".length()) + 1, itemName.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             itemView.setText(spannableString);
         } else {
             itemView.setText(itemName);
         }
-        itemView.setGravity(19);
+        itemView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         itemView.setTag(item);
         int padDp = ScreenUtils2.dp2px(12.0f);
         // Left 31dp, top and right 12dp, bottom 10dp.

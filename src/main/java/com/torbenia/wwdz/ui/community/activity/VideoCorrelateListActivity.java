@@ -154,7 +154,7 @@ public class VideoCorrelateListActivity extends BaseListActivity {
                 }
                 // Returns the whole selection, not only the changes. The state list is rebuilt
                 // from the map, so its order follows HashMap iteration, not the order items were
-                // picked. -1 is RESULT_OK.
+                // picked.
                 Intent result = new Intent();
                 result.putStringArrayListExtra(KEY_SELECTED_LIST, shopAdapter.getSelectedIds());
                 Map<String, Integer> videoStateMap = shopAdapter.getStatusMap();
@@ -165,7 +165,7 @@ public class VideoCorrelateListActivity extends BaseListActivity {
                     videoStateList.add(new VideoCorrelateStateModel(itemId, type));
                 }
                 result.putParcelableArrayListExtra(KEY_VIDEO_STATE_LIST, videoStateList);
-                VideoCorrelateListActivity.this.setResult(-1, result);
+                VideoCorrelateListActivity.this.setResult(RESULT_OK, result);
                 VideoCorrelateListActivity.this.finish();
             }
         });

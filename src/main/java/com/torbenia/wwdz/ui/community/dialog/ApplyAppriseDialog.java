@@ -4,6 +4,7 @@ import android.app.Dialog;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -76,18 +77,16 @@ public class ApplyAppriseDialog extends BaseDialogFragment {
             return (Dialog) result.result;
         }
         Dialog dialog = new Dialog(getActivity(), R.style.BottomEnterDialogStyle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or the platform throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_apply_apprise);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         android.view.WindowManager.LayoutParams params = window.getAttributes();
-        // Gravity 80 is Gravity.BOTTOM and width -1 is MATCH_PARENT, so the sheet sits at the
-        // bottom at full screen width.
-        params.gravity = 80;
-        params.width = -1;
+        // The sheet sits at the bottom at full screen width.
+        params.gravity = Gravity.BOTTOM;
+        params.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         return dialog;
     }

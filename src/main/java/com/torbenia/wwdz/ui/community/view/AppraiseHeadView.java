@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.community.view;
 
 import com.torbenia.wwdz.util.CommonUtil;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -116,7 +118,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         // The adapter is created once here. Later bindPushModels calls only replace its data.
         this.adapter = new AppriserAdapter(getContext());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.llPublishAppraisal.setOnClickListener(this);
@@ -134,37 +136,37 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         // Kept so that a failed image in the publish card can fall back to the push head.
         this.pushModels = new ArrayList<>(list);
         if (!isRefresh) {
-            this.tvRoomTitle.setVisibility(8);
-            this.rlHeadFirst.setVisibility(0);
+            this.tvRoomTitle.setVisibility(View.GONE);
+            this.rlHeadFirst.setVisibility(View.VISIBLE);
             // The first model fills the head card, the rest go to the list
             final DoPushModel firstModel = list.remove(0);
             String roomImg = firstModel.getRoomImg();
             if (!TextUtils.isEmpty(roomImg)) {
-                // -16777216 is opaque black (0xFF000000), shown behind the room image.
-                this.ivRoomImg.setBackgroundColor(-16777216);
+                // Opaque black is shown behind the room image.
+                this.ivRoomImg.setBackgroundColor(Color.BLACK);
                 ImageLoader.getInstance().loadImage(getContext(), roomImg, this.ivRoomImg, 6);
             }
             // Flag 1 shows the live state view, 2 the waiting image, and any other value the
             // resting text. Keep these branches in step with onLivePushClick.
             int liveingFlag = firstModel.getLiveingFlag();
             if (liveingFlag == 1) {
-                this.liveStateView.setVisibility(0);
-                this.tvState.setVisibility(8);
-                this.ivState.setVisibility(8);
+                this.liveStateView.setVisibility(View.VISIBLE);
+                this.tvState.setVisibility(View.GONE);
+                this.ivState.setVisibility(View.GONE);
                 int watchNum = firstModel.getWatchNum();
                 // With zero or negative viewers, the state view is made visible but not updated.
                 if (watchNum > 0) {
                     this.liveStateView.updateStatus(1, 0, watchNum, true);
                 }
             } else if (liveingFlag == 2) {
-                this.liveStateView.setVisibility(8);
-                this.tvState.setVisibility(8);
-                this.ivState.setVisibility(0);
+                this.liveStateView.setVisibility(View.GONE);
+                this.tvState.setVisibility(View.GONE);
+                this.ivState.setVisibility(View.VISIBLE);
                 this.ivState.setImageResource(R.mipmap.community_appraiser_wait);
             } else {
-                this.liveStateView.setVisibility(8);
-                this.tvState.setVisibility(0);
-                this.ivState.setVisibility(8);
+                this.liveStateView.setVisibility(View.GONE);
+                this.tvState.setVisibility(View.VISIBLE);
+                this.ivState.setVisibility(View.GONE);
                 this.tvState.setText("休息中");
             }
             // The card and the free-appraise text both open the same first model.
@@ -199,8 +201,8 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
         }
         // In refresh mode the head card stays hidden and the list shows every entry, including the
         // first.
-        this.tvRoomTitle.setVisibility(0);
-        this.rlHeadFirst.setVisibility(8);
+        this.tvRoomTitle.setVisibility(View.VISIBLE);
+        this.rlHeadFirst.setVisibility(View.GONE);
         AppriserAdapter appriserAdapter2 = this.adapter;
         if (appriserAdapter2 != null) {
             appriserAdapter2.setData(list);
@@ -216,13 +218,13 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             return;
         }
         if (homeEntranceModel == null || TextUtils.isEmpty(homeEntranceModel.getBgImage()) || TextUtils.isEmpty(homeEntranceModel.getUnImage()) || TextUtils.isEmpty(homeEntranceModel.getUpImage())) {
-            this.llPublishAppraisal.setVisibility(8);
-            this.rlHeadFirst.setVisibility(0);
+            this.llPublishAppraisal.setVisibility(View.GONE);
+            this.rlHeadFirst.setVisibility(View.VISIBLE);
             return;
         }
         // The count text is set at once. The card images arrive later through the load chain.
-        this.rlHeadFirst.setVisibility(8);
-        this.llPublishAppraisal.setVisibility(0);
+        this.rlHeadFirst.setVisibility(View.GONE);
+        this.llPublishAppraisal.setVisibility(View.VISIBLE);
         this.tvAppraisalCount.setText(String.valueOf(homeEntranceModel.getApprialNum()));
         loadUpImage(homeEntranceModel);
     }
@@ -285,8 +287,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                 // 350. The int cast truncates any fraction.
                 int imageHeight = (int) (targetWidth * (height / width));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                // Gravity value 1 is Gravity.CENTER_HORIZONTAL.
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f);
                 AppraiseHeadView.this.ivUpImage.setLayoutParams(layoutParams);
                 AppraiseHeadView.this.ivUpImage.setImageDrawable(source);
@@ -347,7 +348,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                 double targetWidth = imageWidth;
                 int imageHeight = (int) (targetWidth * (height / width));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams.bottomMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0f);
                 AppraiseHeadView.this.ivUnImage.setLayoutParams(layoutParams);
                 AppraiseHeadView.this.ivUnImage.setImageDrawable(source);
@@ -409,7 +410,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                     return ((Boolean) proxy.result).booleanValue();
                 }
                 // The height is read before the background is set, then pinned through layout
-                // params at full width (-1 is MATCH_PARENT).
+                // params at full width.
                 int measuredHeight = AppraiseHeadView.this.llPublishAppraisal.getMeasuredHeight();
                 AppraiseHeadView.this.llPublishAppraisal.setBackground(source);
                 // The minimum height is both image heights plus three fixed gaps converted by b.a.
@@ -417,7 +418,7 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
                 int minHeight = upHeight + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(20.0f) + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(72.0f) + unHeight + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(74.0f);
                 Log.e("tag", String.valueOf(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(minHeight)));
                 AppraiseHeadView.this.llPublishAppraisal.setMinimumHeight(minHeight);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, measuredHeight);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, measuredHeight);
                 AppraiseHeadView.this.llPublishAppraisal.setLayoutParams(layoutParams);
                 return false;
             }
@@ -432,11 +433,11 @@ public class AppraiseHeadView extends LinearLayout implements View.OnClickListen
             return;
         }
         if (count > 0) {
-            this.rlAppraiseCountGroup.setVisibility(0);
+            this.rlAppraiseCountGroup.setVisibility(View.VISIBLE);
             this.tvAppraiseCount.setText(String.valueOf(count));
             return;
         }
-        this.rlAppraiseCountGroup.setVisibility(8);
+        this.rlAppraiseCountGroup.setVisibility(View.GONE);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.torbenia.wwdz.util.ValueUtils;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -79,15 +80,14 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
             return (Dialog) proxy.result;
         }
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_goods_buy);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // Gravity 80 is Gravity.BOTTOM and width -1 is MATCH_PARENT, so the sheet sits full width
-        // at the bottom.
-        params.gravity = 80;
-        params.width = -1;
+        // The sheet sits full width at the bottom.
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         return dialog;
     }
@@ -111,10 +111,10 @@ public class GoodsBuyDialog extends BaseDialogFragment implements GoodsNumberVie
                     ImageLoader.getInstance().load(this.ivGoodsBuyImage.getContext(), this.goodsDetail.getTopImages().get(0) + "?imageView2/1/w/400/h/400", this.ivGoodsBuyImage, options);
                 }
                 if (AccountUtil.getInstance().isSeniorPlayer() && !TextUtils.isEmpty(String.valueOf(this.goodsDetail.getType())) && !TextUtils.isEmpty(this.goodsDetail.getBuyEarnMoney()) && (this.goodsDetail.getType() == 0 || this.goodsDetail.getType() == 2)) {
-                    this.sepGoodsBuyEarn.setVisibility(0);
+                    this.sepGoodsBuyEarn.setVisibility(View.VISIBLE);
                     this.sepGoodsBuyEarn.setPrice(this.goodsDetail.getBuyEarnMoney());
                 } else {
-                    this.sepGoodsBuyEarn.setVisibility(4);
+                    this.sepGoodsBuyEarn.setVisibility(View.INVISIBLE);
                 }
                 // The buy limit wins only when it parses to a positive number. For example, limit
                 // "3" with stock "10" gives "3", while limit "0" or "" falls back to the stock

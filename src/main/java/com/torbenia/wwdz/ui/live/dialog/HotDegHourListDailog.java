@@ -176,10 +176,10 @@ public class HotDegHourListDailog extends BaseDialogFragment {
                     this.ivListPosition.setText("暂未\n上榜");
                     this.ivListPosition.setPadding(0, 0, 0, 0);
                 }
-                this.ivListPosition.setVisibility(0);
+                this.ivListPosition.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE, so the badge keeps its space in the layout.
-                this.ivListPosition.setVisibility(4);
+                this.ivListPosition.setVisibility(View.INVISIBLE);
             }
             this.vGifHead.setGifData(model.getShopImg(), false);
             this.tvListTitle.setText(model.getRoomName());
@@ -194,9 +194,8 @@ public class HotDegHourListDailog extends BaseDialogFragment {
             return (Dialog) patch.result;
         }
         Dialog mWhiteDialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-        // platform throws.
-        mWhiteDialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView, or the platform throws.
+        mWhiteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mWhiteDialog.setContentView(R.layout.fragment_dialog_live_hot_deg_list);
         // Unlike the tag dialog, a tap outside does not close this one. The view_weight area
         // dismisses it through click instead.

@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.live.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -53,15 +54,15 @@ public class LiveCountDownDialog extends BaseDialogFragment {
     @Override
     protected Dialog createDialog() {
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(2131493428);
         dialog.setCanceledOnTouchOutside(false);
         // Swallow the back key so the countdown cannot be skipped
         dialog.setOnKeyListener((dialog1, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
         Window window1 = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window1.getAttributes();
-        layoutParams.gravity = 48;
-        layoutParams.width = -1;
+        layoutParams.gravity = Gravity.TOP;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window1.setAttributes(layoutParams);
         return dialog;
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -65,15 +66,14 @@ public class SelectRoomTagDialog extends BaseDialogFragment {
         PatchProxyResult patch = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 6845, new Class[0], Dialog.class);
         if (!patch.isSupported) {
             Dialog mWhiteDialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-            mWhiteDialog.requestWindowFeature(1);
+            mWhiteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mWhiteDialog.setContentView(R.layout.fragment_dialog_live_select_room_tag);
             mWhiteDialog.setCanceledOnTouchOutside(true);
             Window window = mWhiteDialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, giving a full-width dialog on the
-            // bottom edge.
-            params.gravity = 80;
-            params.width = -1;
+            // A full-width dialog on the bottom edge.
+            params.gravity = Gravity.BOTTOM;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
             return mWhiteDialog;
         }

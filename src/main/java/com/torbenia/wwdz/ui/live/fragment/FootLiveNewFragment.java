@@ -107,9 +107,8 @@ public class FootLiveNewFragment extends BaseListFragment implements RecyclerArr
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // State 1 is ViewPager.SCROLL_STATE_DRAGGING, so the snap waits until the finger
-            // lifts. The flag is cleared first so one drag schedules at most one snap.
-            if (FootLiveNewFragment.this.pendingReturnToLast && FootLiveNewFragment.this.pageWasScrolled && state != 1) {
+            // The snap waits until the finger lifts. The flag is cleared first so one drag schedules at most one snap.
+            if (FootLiveNewFragment.this.pendingReturnToLast && FootLiveNewFragment.this.pageWasScrolled && state != ViewPager.SCROLL_STATE_DRAGGING) {
                 FootLiveNewFragment.this.pendingReturnToLast = false;
                 // The 100 ms delay lets the pager finish settling before setCurrentItem. The size
                 // is read again because setupTabs may have rebuilt the list in the meantime.
@@ -171,8 +170,8 @@ public class FootLiveNewFragment extends BaseListFragment implements RecyclerArr
             });
         }
         if (this.footLive != null && this.footLive.getLiveDrawerHead() != null) {
-            // 0 is View.VISIBLE. The 8 below is View.GONE, used when there is no head data.
-            this.headViewContent.setVisibility(0);
+            // The GONE below is used when there is no head data.
+            this.headViewContent.setVisibility(View.VISIBLE);
             List<FootLive.LiveDrawerHead.LiveDrawerHeadItem> dataList = this.footLive.getLiveDrawerHead().getDataList();
             this.slideFlowLayout.bindData(this.footLive.getLiveDrawerHead().getTitle(), dataList);
             this.headViewContent.addView(this.slideFlowLayout);
@@ -195,7 +194,7 @@ public class FootLiveNewFragment extends BaseListFragment implements RecyclerArr
             this.headViewTop = location[1];
             return;
         }
-        this.headViewContent.setVisibility(8);
+        this.headViewContent.setVisibility(View.GONE);
     }
 
     /**

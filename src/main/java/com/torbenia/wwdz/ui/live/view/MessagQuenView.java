@@ -40,7 +40,7 @@ public class MessagQuenView extends ViewGroup {
     private final Handler removeHandler = new Handler() {
         public static ChangeQuickRedirect patchRedirect;
 
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             if (PatchProxy.proxy(new Object[]{msg}, this, patchRedirect, false, 8436, new Class[]{Message.class}, void.class).isSupported) {
                 return;
@@ -82,7 +82,7 @@ public class MessagQuenView extends ViewGroup {
         this.scheduler.scheduleAtFixedRate(new Runnable() {
             public static ChangeQuickRedirect patchRedirect;
 
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 8435, new Class[0], void.class).isSupported) {
                     return;
@@ -101,7 +101,7 @@ public class MessagQuenView extends ViewGroup {
         this.handler = new AnimHandler(this);
     }
 
-    @Override // android.view.View
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (this.scheduler.isShutdown()) {
@@ -109,13 +109,13 @@ public class MessagQuenView extends ViewGroup {
         }
     }
 
-    @Override // android.view.View
+    @Override
     protected void onDetachedFromWindow() {
         this.scheduler.shutdownNow();
         super.onDetachedFromWindow();
     }
 
-    @Override // android.view.View
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (PatchProxy.proxy(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, patchRedirect, false, 8427, new Class[]{Integer.TYPE, Integer.TYPE}, void.class).isSupported) {
             return;
@@ -148,13 +148,12 @@ public class MessagQuenView extends ViewGroup {
         }
         int mode = View.MeasureSpec.getMode(measureSpec);
         int size = View.MeasureSpec.getSize(measureSpec);
-        // Integer.MIN_VALUE is AT_MOST, 0 is UNSPECIFIED and 1073741824 is EXACTLY.
-        if (mode == Integer.MIN_VALUE) {
+        if (mode == View.MeasureSpec.AT_MOST) {
             result = size;
-        } else if (mode == 0) {
+        } else if (mode == View.MeasureSpec.UNSPECIFIED) {
             result = 1500;
         } else {
-            result = mode != 1073741824 ? 0 : size;
+            result = mode != View.MeasureSpec.EXACTLY ? 0 : size;
         }
         return (result * 2) / 3;
     }
@@ -171,11 +170,11 @@ public class MessagQuenView extends ViewGroup {
         }
         int mode = View.MeasureSpec.getMode(measureSpec);
         int size = View.MeasureSpec.getSize(measureSpec);
-        if (mode != Integer.MIN_VALUE) {
-            if (mode == 0) {
+        if (mode != View.MeasureSpec.AT_MOST) {
+            if (mode == View.MeasureSpec.UNSPECIFIED) {
                 return 1500;
             }
-            if (mode != 1073741824) {
+            if (mode != View.MeasureSpec.EXACTLY) {
                 return 0;
             }
         }
@@ -183,7 +182,7 @@ public class MessagQuenView extends ViewGroup {
         return result;
     }
 
-    @Override // android.view.ViewGroup
+    @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         if (PatchProxy.proxy(new Object[]{new Byte(changed ? (byte) 1 : (byte) 0), new Integer(l), new Integer(t), new Integer(r), new Integer(b)}, this, patchRedirect, false, 8430, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, void.class).isSupported) {
             return;
@@ -260,7 +259,7 @@ public class MessagQuenView extends ViewGroup {
             this.viewRef = new WeakReference<>(view);
         }
 
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             if (PatchProxy.proxy(new Object[]{msg}, this, patchRedirect, false, 8437, new Class[]{Message.class}, void.class).isSupported) {
                 return;
@@ -274,15 +273,15 @@ public class MessagQuenView extends ViewGroup {
             anim.setAnimationListener(new Animation.AnimationListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
-                @Override // android.view.animation.Animation.AnimationListener
+                @Override
                 public void onAnimationStart(Animation animation) {
                 }
 
-                @Override // android.view.animation.Animation.AnimationListener
+                @Override
                 public void onAnimationRepeat(Animation animation) {
                 }
 
-                @Override // android.view.animation.Animation.AnimationListener
+                @Override
                 public void onAnimationEnd(Animation animation) {
                     if (PatchProxy.proxy(new Object[]{animation}, this, patchRedirect, false, 8438, new Class[]{Animation.class}, void.class).isSupported) {
                         return;
@@ -298,7 +297,7 @@ public class MessagQuenView extends ViewGroup {
         }
     }
 
-    @Override // android.view.View
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{event}, this, patchRedirect, false, 8433, new Class[]{MotionEvent.class}, boolean.class);
         if (proxyResult.isSupported) {
@@ -309,15 +308,15 @@ public class MessagQuenView extends ViewGroup {
             this.velocityTracker = VelocityTracker.obtain();
         }
         this.velocityTracker.addMovement(event);
-        // Action 0 is DOWN, 1 is UP and 2 is MOVE; other actions only feed the velocity tracker.
+        // Other actions only feed the velocity tracker.
         // Returning true keeps the rest of the gesture coming to this view.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchY = event.getY();
                 this.velocityTracker.clear();
                 this.velocityTracker.addMovement(event);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.contentHeight > this.viewportHeight) {
                     this.velocityTracker.computeCurrentVelocity(1000);
                     float velocityY = this.velocityTracker.getYVelocity();
@@ -333,7 +332,7 @@ public class MessagQuenView extends ViewGroup {
                     postInvalidate();
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float y = event.getY();
                 // Positive when the finger moves up, which scrolls the content up.
                 deltaY = this.lastTouchY - y;
@@ -348,7 +347,7 @@ public class MessagQuenView extends ViewGroup {
         return true;
     }
 
-    @Override // android.view.View
+    @Override
     public void computeScroll() {
         if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 8434, new Class[0], void.class).isSupported) {
             return;

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
@@ -920,7 +921,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // Built once and reused by every badge update. On API 26 and above the builder needs a
             // channel id.
             if (this.notification == null) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.notification = new Notification.Builder(getContext(), "com.torbenia.wwdz").build();
                 } else {
                     this.notification = new NotificationCompat.Builder(getContext()).build();
@@ -1013,12 +1014,11 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         int start = entertainSpan.toString().length();
         String name = info.getInviterContent();
         entertainSpan.append(name);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE and 18 is SPAN_INCLUSIVE_INCLUSIVE.
-        entertainSpan.setSpan(new StyleSpan(Typeface.BOLD), start, name.length() + start, 33);
-        entertainSpan.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(15.0f)), start, name.length() + start, 18);
+        entertainSpan.setSpan(new StyleSpan(Typeface.BOLD), start, name.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        entertainSpan.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(15.0f)), start, name.length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         int start2 = entertainSpan.toString().length();
         entertainSpan.append(" 邀您加入学习群");
-        entertainSpan.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(12.0f)), start2, entertainSpan.length(), 18);
+        entertainSpan.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dp2px(12.0f)), start2, entertainSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         this.invitationTxt.setText(entertainSpan);
         // Read by the invitation_layout click. An empty value makes that tap do nothing.
         this.invitationJumpUrl = info.getJumpUrl();
@@ -1212,11 +1212,11 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             String packName = bean.getUrl();
             try {
                 Uri uri = Uri.parse("market://details?id=" + getContext().getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setPackage(packName);
-                // This is FLAG_ACTIVITY_NEW_TASK. If no activity handles the intent, startActivity
-                // throws, and the catch below absorbs it.
-                intent.addFlags(268435456);
+                // If no activity handles the intent, startActivity throws, and the catch below
+                // absorbs it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

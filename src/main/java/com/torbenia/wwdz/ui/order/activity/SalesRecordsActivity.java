@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
@@ -400,9 +401,9 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
             this.imageLayout.setVisibility(View.VISIBLE);
             // All three slots start INVISIBLE (4) rather than GONE, so unused slots still take up
             // room and the row layout stays fixed.
-            this.salesImage1.setVisibility(4);
-            this.salesImage2.setVisibility(4);
-            this.salesImage3.setVisibility(4);
+            this.salesImage1.setVisibility(View.INVISIBLE);
+            this.salesImage2.setVisibility(View.INVISIBLE);
+            this.salesImage3.setVisibility(View.INVISIBLE);
             // The same 2 dp radius goes to the transition data so the shared-element animation
             // matches the thumbnail's corners.
             final int radius = CommonUtil.dp2px(2.0F);
@@ -649,7 +650,7 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
                 public void onSuccess(Object... args) {
                     ToastUtil.showToastMessage("审核成功");
                     EventBusUtils.postEvent(new EventMessage<>(8040));
-                    SalesRecordsActivity.this.setResult(-1);
+                    SalesRecordsActivity.this.setResult(RESULT_OK);
                     SalesRecordsActivity.this.finish();
                 }
             });
@@ -660,8 +661,7 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
     private void showConfirmDialog(String msg) {
         final CommonDialog dialog = CommonDialog.newInstance();
         dialog.setBodyText(msg);
-        // 17 is Gravity.CENTER.
-        dialog.setGravity(17);
+        dialog.setGravity(Gravity.CENTER);
         dialog.setLeftButtonText("取消");
         dialog.setRightButtonText("确认");
         dialog.setRightClickListener(v -> {
@@ -722,8 +722,8 @@ public class SalesRecordsActivity extends BaseActivity implements RadioGroup.OnC
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Results for other request codes are ignored.
-        if (resultCode == -1) {
+        // Results for other request codes are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2333) {
                 try {
                     final String path = data.getStringExtra("path");

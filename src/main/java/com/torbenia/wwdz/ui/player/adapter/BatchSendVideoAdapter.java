@@ -164,7 +164,7 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
             super(parent, R.layout.item_batch_send_video);
         }
 
-        @Override // com.jude.easyrecyclerview.adapter.BaseViewHolder
+        @Override
         public void setData(final VideoListModel.DataListBean item) {
             if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 10423, new Class[]{VideoListModel.DataListBean.class}, Void.TYPE).isSupported) {
                 return;
@@ -181,8 +181,8 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
                 // The position is captured at bind time. It is stored as selectedPosition so the
                 // next selection can redraw this row.
                 final int position = getAdapterPosition();
-                this.selectIcon.setVisibility(0);
-                this.shareView.setVisibility(8);
+                this.selectIcon.setVisibility(View.VISIBLE);
+                this.shareView.setVisibility(View.GONE);
                 // selectedPosition is refreshed whenever the selected video is bound, so it
                 // follows that video's current row after a rebind.
                 if (TextUtils.equals(BatchSendVideoAdapter.this.selectedVideoId, contentId)) {
@@ -194,7 +194,7 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
                 this.rootView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View v) {
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 10424, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
@@ -223,12 +223,12 @@ public class BatchSendVideoAdapter extends RecyclerArrayAdapter<VideoListModel.D
                 return;
             }
             // Share mode: the select icon is hidden and the share button is shown.
-            this.selectIcon.setVisibility(8);
-            this.shareView.setVisibility(0);
+            this.selectIcon.setVisibility(View.GONE);
+            this.shareView.setVisibility(View.VISIBLE);
             this.shareView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 10425, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;

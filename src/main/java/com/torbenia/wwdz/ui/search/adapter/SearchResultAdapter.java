@@ -329,12 +329,12 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                 if (SearchResultAdapter.this.mode == 0) {
                     BusinessRouter.openAuctionDetail(context, String.valueOf(itemData.getItemId()), 0, itemData.getShopId(), itemData.getmTraceQRQMBean());
                 } else {
-                    BusinessRouter.openAuctionDetail(context, String.valueOf(itemData.getItemId()), 1, (String) null, itemData.getmTraceQRQMBean());
+                    BusinessRouter.openAuctionDetail(context, String.valueOf(itemData.getItemId()), 1, null, itemData.getmTraceQRQMBean());
                 }
             } else if (SearchResultAdapter.this.mode == 0) {
                 BusinessRouter.openGoodsDetail(context, String.valueOf(itemData.getItemId()), false, 0, itemData.getShopId(), itemData.getmTraceQRQMBean());
             } else {
-                BusinessRouter.openGoodsDetail(context, String.valueOf(itemData.getItemId()), false, 1, (String) null, itemData.getmTraceQRQMBean());
+                BusinessRouter.openGoodsDetail(context, String.valueOf(itemData.getItemId()), false, 1, null, itemData.getmTraceQRQMBean());
             }
         }
 
@@ -343,8 +343,8 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                     new Class[]{boolean.class, TextView.class}, void.class).isSupported) {
                 return;
             }
-            // Replaces any params from XML entirely. -2 is WRAP_CONTENT for both width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            // Replaces any params from XML entirely.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (isLogin) {
                 params.setMargins(0, 0, ScreenUtils2.dp2px(5.0f), 0);
                 // Rules 11 and 15 are RelativeLayout.ALIGN_PARENT_RIGHT and CENTER_VERTICAL, and
@@ -353,8 +353,8 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
                 params.addRule(15);
             } else {
                 params.setMargins(0, 0, 0, 0);
-                // Rule 14 is RelativeLayout.CENTER_HORIZONTAL, used with no margins.
-                params.addRule(14);
+                // Centred horizontally, with no margins.
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             }
             liveLabel2.setLayoutParams(params);
         }

@@ -81,16 +81,16 @@ public class SearchShopView extends LinearLayout implements View.OnClickListener
                 if (this.selectedType == 100) {
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_FFED4E44));
                     this.priceText.setTextColor(this.getColor(R.color.color_ff9b9b9b));
-                    // line1 marks comprehensive and line2 marks price. 4 is INVISIBLE, which keeps
-                    // the hidden line's space.
-                    this.line1.setVisibility(0);
-                    this.line2.setVisibility(4);
+                    // line1 marks comprehensive and line2 marks price. INVISIBLE keeps the hidden
+                    // line's space.
+                    this.line1.setVisibility(View.VISIBLE);
+                    this.line2.setVisibility(View.INVISIBLE);
                     this.sortValue = 4;
                 } else {
                     this.comprehensiveTab.setTextColor(this.getColor(R.color.color_ff9b9b9b));
                     this.priceText.setTextColor(this.getColor(R.color.color_FFED4E44));
-                    this.line1.setVisibility(4);
-                    this.line2.setVisibility(0);
+                    this.line1.setVisibility(View.INVISIBLE);
+                    this.line2.setVisibility(View.VISIBLE);
                     // 8 is the orderType for which SearchResultFragment sends only the keyword,
                     // omitting categoryId and orderType.
                     this.sortValue = 8;
@@ -121,7 +121,7 @@ public class SearchShopView extends LinearLayout implements View.OnClickListener
         if (!PatchProxy.proxy(new Object[]{redId}, this, patchRedirect, false, 11260, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Drawable drawable = this.getResources().getDrawable(redId);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            this.priceText.setCompoundDrawables((Drawable) null, (Drawable) null, drawable, (Drawable) null);
+            this.priceText.setCompoundDrawables(null, null, drawable, null);
         }
     }
 

@@ -3,6 +3,7 @@ package com.torbenia.wwdz.ui.seller.dialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -46,13 +47,13 @@ public class SellerGuideDialog extends BaseDialogFragment {
         }
         // An outside tap does not cancel, but the back key is not disabled here.
         Dialog dialog = new Dialog(getActivity(), R.style.FullTransScreenDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_seller_guide);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.gravity = 80;
-        attributes.width = -1;
+        attributes.gravity = Gravity.BOTTOM;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         return dialog;
     }
@@ -83,7 +84,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
         // The first two values are the screen height less 95dp and less 5dp. On a 2000px screen at
         // 3x density that is 1715px and 1985px.
         this.guideLightView.setLightArea(ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.dp2px(95.0f), ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.dp2px(5.0f), ScreenUtils2.dp2px(8.0f), ScreenUtils2.dp2px(40.0f), 2);
-        this.guideLightView.setVisibility(0);
+        this.guideLightView.setVisibility(View.VISIBLE);
         this.guideLightView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -92,7 +93,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 11301, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                SellerGuideDialog.this.guideLightView.setVisibility(8);
+                SellerGuideDialog.this.guideLightView.setVisibility(View.GONE);
                 // The flag is saved before choosing the next step, so reopening never repeats this
                 // one.
                 PreferenceUtil.getInstance().putBoolean("sp_new_guide_seller_rt_key", true);
@@ -113,7 +114,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
         this.goodGuideView.setBgColor(Color.parseColor("#B3000000"));
         ViewGroup.LayoutParams layoutParams = this.goodGuideView.getLayoutParams();
         this.goodGuideView.setLayoutParams(layoutParams);
-        this.goodGuideView.setVisibility(0);
+        this.goodGuideView.setVisibility(View.VISIBLE);
         this.goodGuideView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -122,7 +123,7 @@ public class SellerGuideDialog extends BaseDialogFragment {
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 11302, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                SellerGuideDialog.this.goodGuideView.setVisibility(8);
+                SellerGuideDialog.this.goodGuideView.setVisibility(View.GONE);
                 // Completing the tools step always ends the guide.
                 PreferenceUtil.getInstance().putBoolean("sp_new_guide_seller_tool_key", true);
                 SellerGuideDialog.this.dismiss();

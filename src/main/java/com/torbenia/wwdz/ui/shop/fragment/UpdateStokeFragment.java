@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.shop.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -39,16 +40,15 @@ public class UpdateStokeFragment extends BaseDialogFragment implements GoodsNumb
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 12459, new Class[0], Dialog.class);
         if (result.isSupported) return (Dialog) result.result;
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_update_stoke);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, giving a full-width sheet along the bottom
-        // edge.
-        attributes.gravity = 80;
-        attributes.width = -1;
+        // A full-width sheet along the bottom edge.
+        attributes.gravity = Gravity.BOTTOM;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         return dialog;
     }

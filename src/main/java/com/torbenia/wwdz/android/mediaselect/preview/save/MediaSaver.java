@@ -82,7 +82,7 @@ public class MediaSaver {
         }
         encodeUrl.append("/ignore-error/" + 1);
         // Process format
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             encodeUrl.append("/format/webp");
         }
         return encodeUrl.toString();
@@ -133,8 +133,7 @@ public class MediaSaver {
 
 
     public static final String buildVideoFrameUrl(String videoUrl) {
-        String encodeUrl = String.format("%1$s?vframe/jpg/offset/0", videoUrl);
-        return encodeUrl;
+        return String.format("%1$s?vframe/jpg/offset/0", videoUrl);
     }
 
     public static boolean isViewVisible(@NonNull View window, @NonNull View target) {

@@ -58,7 +58,7 @@ public class ForumPostBinder {
             // Set before the model check, so a recycled holder always gets this binding's content
             // view as the vote view's follow callback.
             postVoteView.setFollowListener(new PostVoteView.FollowListener() {
-                @Override // com.torbenia.wwdz.ui.b2b.home.view.PostVoteView.FollowListener
+                @Override
                 public void onFollow() {
                     forumContentView.setFollowText("COMMUNITY_VOTE");
                 }
@@ -103,16 +103,15 @@ public class ForumPostBinder {
                 // A vote is shown only when it has more than one option. A vote with zero or one
                 // option stays hidden.
                 ViewUtils.setVisible(postVoteView, ValueUtils.isNotEmptyObject(forumVideoVO.getVoteDetailVO()) && forumVideoVO.getVoteDetailVO().getOptionVOList() != null && forumVideoVO.getVoteDetailVO().getOptionVOList().size() > 1);
-                // 0 is View.VISIBLE. The user id and data are bound only when the line above made
-                // the vote view visible.
-                if (postVoteView.getVisibility() == 0) {
+                // The user id and data are bound only when the line above made the vote view visible.
+                if (postVoteView.getVisibility() == View.VISIBLE) {
                     postVoteView.setUserId(AccountUtil.getInstance().getUserId2());
                     postVoteView.bindVideoData(forumVideoVO, forumContentView, postBottomView);
                 }
                 ViewUtils.setVisible(postCommentsView, ValueUtils.isNotEmptyCollection(forumVideoVO.getContentComments()));
                 postCommentsView.bindComments(forumVideoVO.getContentDetailJumpUrl(), forumVideoVO.getContentComments());
                 postCommentsView.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         // An empty detail URL makes the tap do nothing. Otherwise the detail page
                         // opens with showCommentDialog=1 appended.

@@ -4,6 +4,7 @@ import com.torbenia.wwdz.util.WwdzDateUtils;
 import com.torbenia.wwdz.util.ValueUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -121,7 +122,7 @@ public class HomeChildView extends RelativeLayout {
             }
             // setFlags replaces all paint flags of timeText with this one value rather than adding
             // to them.
-            this.timeText.getPaint().setFlags(16);
+            this.timeText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             goodsDetailModel.getCommissionRate();
             // This overwrites the sale price set above with the auction format built from start
@@ -129,7 +130,7 @@ public class HomeChildView extends RelativeLayout {
             this.priceText.setText(DensityUtil.formatAuctionPrice(getContext(), goodsDetailModel.getStartPrice(), goodsDetailModel.getSalePrice()));
             // A 0 end time hides the line but keeps its space.
             if (goodsDetailModel.getLast() == 0) {
-                this.timeText.setVisibility(4);
+                this.timeText.setVisibility(View.INVISIBLE);
             } else {
                 // End times on the same day read 今日HH:mm and others MM月dd日 HH:mm. Both get " 结束"
                 // appended.

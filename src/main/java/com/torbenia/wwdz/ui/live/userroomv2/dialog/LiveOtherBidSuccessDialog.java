@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -80,8 +81,8 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
             Window window = getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                // 48 is Gravity.TOP, so the window sits at the top of the screen.
-                layoutParams.gravity = 48;
+                // The window sits at the top of the screen.
+                layoutParams.gravity = Gravity.TOP;
                 window.setAttributes(layoutParams);
             }
         }
@@ -109,8 +110,8 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
     }
 
     protected int getDialogWidth() {
-        // -1 is MATCH_PARENT, so the banner spans the full width.
-        return -1;
+        // The banner spans the full width.
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     protected boolean canDismissOutSide() {
@@ -124,7 +125,7 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
             close();
             return;
         }
-        this.mCslContainer.setVisibility(0);
+        this.mCslContainer.setVisibility(View.VISIBLE);
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextRes(getContext(), 2131231130);
         requestBuilder.clearPlaceholderAndError();
         ImageLoader.load(requestBuilder.build(), this.mLottieContainer);
@@ -175,17 +176,17 @@ public class LiveOtherBidSuccessDialog extends WwdzBaseTipsDialog {
         // showAnimation then shows the views again. The dismiss follows at 3000 ms.
         MainThreadUtils.postDelayed(this.delayShowAnimation, 0);
         MainThreadUtils.postDelayed(this.delayDismiss, 3000);
-        this.mCslInfoContainer.setVisibility(8);
-        this.mTvUseGrabAuctionCard.setVisibility(8);
+        this.mCslInfoContainer.setVisibility(View.GONE);
+        this.mTvUseGrabAuctionCard.setVisibility(View.GONE);
     }
 
     /**
      * The info block, plus the card note when a card was used, fades from 0 to 1 over 120 ms.
      */
     private void showAnimation() {
-        this.mCslInfoContainer.setVisibility(0);
+        this.mCslInfoContainer.setVisibility(View.VISIBLE);
         if (this.mBodyBean != null && this.mBodyBean.isUsedAuctionCard()) {
-            this.mTvUseGrabAuctionCard.setVisibility(0);
+            this.mTvUseGrabAuctionCard.setVisibility(View.VISIBLE);
         }
         // Cancels any earlier set so that two fades never run at once.
         if (this.mStartAnimator != null) {

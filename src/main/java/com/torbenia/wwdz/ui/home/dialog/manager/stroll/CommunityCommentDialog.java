@@ -173,8 +173,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
      * Nothing is put in a Bundle. All state arrives through setData.
      */
     public static CommunityCommentDialog newInstance() {
-        CommunityCommentDialog commentDialog = new CommunityCommentDialog();
-        return commentDialog;
+        return new CommunityCommentDialog();
     }
 
     @BindView(2131300778)
@@ -623,7 +622,7 @@ public class CommunityCommentDialog extends BaseBottomSheetDialogFragment implem
                             return;
                         }
                         // Activity.isDestroyed exists only from API 17.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (getActivity().isDestroyed()) {
                                 return;
                             }
