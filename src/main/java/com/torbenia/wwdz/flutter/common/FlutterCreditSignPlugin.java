@@ -24,8 +24,8 @@ public class FlutterCreditSignPlugin extends TypedMethodPlugin<FlutterCreditSign
     @Override
     public void handleCall(@NonNull FlutterCreditSignPlugin.AliDataBean aliDataBean,
                                  @NonNull MethodChannel.Result result) {
-        // When a_2.d() gives no activity, Flutter gets success "0" straight away and no auth task
-        // is started.
+        // When ActivityUtils.getTopActivity() gives no activity, Flutter gets success "0" straight
+        // away and no auth task is started.
         Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) {
             Map<String,String> data = new HashMap<>();

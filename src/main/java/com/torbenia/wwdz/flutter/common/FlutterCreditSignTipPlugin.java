@@ -23,7 +23,8 @@ public class FlutterCreditSignTipPlugin extends TypedMethodPlugin<FlutterCreditS
     @Override
     public void handleCall(@NonNull FlutterCreditSignTipPlugin.DialogContentBean dialogContentBean,
                                  @NonNull MethodChannel.Result result) {
-        // With no activity from a_2.d() the call returns at once and no dialog is shown.
+        // With no activity from ActivityUtils.getTopActivity() the call returns at once and no
+        // dialog is shown.
         Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) {
             return;

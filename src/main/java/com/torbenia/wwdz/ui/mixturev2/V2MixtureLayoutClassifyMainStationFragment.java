@@ -253,7 +253,7 @@ public class V2MixtureLayoutClassifyMainStationFragment extends BaseFragment {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // The left column gets 14 outside and 4 inside, and the right column the mirror.
                 // Both edges get 14, the gap between columns is 4 + 4, and every item gets 9
-                // below. All values pass through b_2.b.
+                // below. All values pass through ScreenUtils2.dp2px.
                 int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 if (spanIndex == 0) {
                     outRect.set(ScreenUtils2.dp2px(14), 0, ScreenUtils2.dp2px(4), ScreenUtils2.dp2px(9));

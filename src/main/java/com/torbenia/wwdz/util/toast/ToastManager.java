@@ -47,8 +47,9 @@ public class ToastManager {
                 toastView = null;
                 windowManager = null;
             }
-            // Showing stops and isShowing is cleared when there is no live activity, the b_2 check
-            // fails, or the queue is empty. A later enqueue or resume starts it again.
+            // Showing stops and isShowing is cleared when there is no live activity, the
+            // AppUtils.isAppForeground() check fails, or the queue is empty. A later enqueue or
+            // resume starts it again.
             if (currentActivityRef == null
                     || currentActivityRef.get() == null
                     || !com.blankj.utilcode.util.AppUtils.isAppForeground()

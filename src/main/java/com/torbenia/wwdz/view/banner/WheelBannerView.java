@@ -217,8 +217,8 @@ public class WheelBannerView extends FrameLayout {
 
     public void setIndicateBottomMargin(int bottomMargin) {
 
-        // Only the bottom indicator margin is set, after passing through b_2.b; the other margins
-        // are 0.
+        // Only the bottom indicator margin is set, after passing through ScreenUtils2.dp2px; the
+        // other margins are 0.
         banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, ScreenUtils2.dp2px(bottomMargin)));
     }
 

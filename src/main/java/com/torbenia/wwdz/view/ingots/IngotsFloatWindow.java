@@ -107,7 +107,7 @@ public class IngotsFloatWindow extends ConstraintLayout {
 
     /**
      * Inflates into this view. The lottie icon plays once, with a repeat count of 0. The config
-     * tip text replaces the layout text only when a_2.c accepts it.
+     * tip text replaces the layout text only when StringUtils.isNotBlank accepts it.
      */
     public void init(Context context) {
         this.context = context;
@@ -138,9 +138,9 @@ public class IngotsFloatWindow extends ConstraintLayout {
 
     // 绑定数据
     public void bindData(int rewardNum, String title, String firstTip) {
-        // The tip card is shown, and tracked as the first-completion tip, only when a_2.c accepts
-        // firstTip. Otherwise it is hidden and tracked under the general label. The number starts
-        // from "00", and exceptions are swallowed.
+        // The tip card is shown, and tracked as the first-completion tip, only when
+        // StringUtils.isNotBlank accepts firstTip. Otherwise it is hidden and tracked under the
+        // general label. The number starts from "00", and exceptions are swallowed.
         try {
             if (StringUtils.isNotBlank(firstTip)) {
                 //新手提示数据埋点

@@ -10,7 +10,7 @@ public class RxTransformers {
 
 
     /**
-     * Subscription and delivery both use the scheduler from a_2.c().
+     * Subscription and delivery both use the scheduler from Schedulers.io().
      */
     public static <T> ObservableTransformer<T, T> ioSchedulers() {
         return upstream -> upstream
@@ -30,8 +30,8 @@ public class RxTransformers {
 
 
     /**
-     * Subscribe and dispose happen on a_2.c(). Results are delivered on the scheduler passed to
-     * observeOn.
+     * Subscribe and dispose happen on Schedulers.io(). Results are delivered on the scheduler
+     * passed to observeOn.
      */
     public static <T> ObservableTransformer<T, T> ioToMainSchedulers() {
         return upstream -> upstream

@@ -69,8 +69,8 @@ public class FlutterHeartService extends IntentService {
     }
 
     /**
-     * No recovery happens when a_2.d() returns null or when the top activity is one of the
-     * container activities.
+     * No recovery happens when ActivityUtils.getTopActivity() returns null or when the top activity
+     * is one of the container activities.
      */
     private void recover(String heartBeatId) {
         Log.d("FlutterHeartManager", "recovering");

@@ -44,7 +44,7 @@ public class HttpRequestPlugin extends TypedMethodPlugin<HttpRequestPlugin.Flutt
         }
         Log.d("flutter", "request data:" + data);
 
-        // Falls back to a_2.d() when the manager holds no context.
+        // Falls back to ActivityUtils.getTopActivity() when the manager holds no context.
         ContextWrapper context = FlutterContainerManager.application;
         WwdzNet.getInstance().postSimpleRequest(context != null ? context : com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                 arguments.path, (String) data, new StringCallback() {

@@ -72,7 +72,8 @@ public class UrlRouter {
                 if (context instanceof Activity) {
                     hostActivity = ((Activity) context);
                 } else {
-                    // When context is not an Activity, the host comes from a_2.d().
+                    // When context is not an Activity, the host comes from
+                    // ActivityUtils.getTopActivity().
                     hostActivity = ActivityUtils.getTopActivity();
                 }
                 try {

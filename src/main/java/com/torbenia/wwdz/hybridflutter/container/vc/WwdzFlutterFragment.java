@@ -88,8 +88,8 @@ public class WwdzFlutterFragment extends FlutterFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         try {
-            // Initialized with a_2.d() rather than the attach context. Failures are logged, and
-            // attach still proceeds.
+            // Initialized with ActivityUtils.getTopActivity() rather than the attach context.
+            // Failures are logged, and attach still proceeds.
             FlutterContainerManager.initFromActivity(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         } catch (Exception e) {
             e.printStackTrace();

@@ -238,8 +238,8 @@ public class FlutterWindowView extends FitSystemWindowFrameLayout implements Flu
     @NonNull
     @Override
     public Lifecycle getLifecycle() {
-        // The order is the explicit lifecycle, then the result of a_2.d() if it is a
-        // LifecycleOwner, then the process lifecycle. A failed cast or a null result falls
+        // The order is the explicit lifecycle, then the result of ActivityUtils.getTopActivity() if
+        // it is a LifecycleOwner, then the process lifecycle. A failed cast or a null result falls
         // through.
         if (lifecycle != null) {
             return lifecycle;

@@ -124,7 +124,8 @@ public class AppraiseFollowView extends TrackLinearLayout {
                     list.add(appraisalForum.getAppraisalVideoVOS().get(1));
                 }
 
-                // Twice b_2.b(66), matching the two entries copied to the end of the list.
+                // Twice ScreenUtils2.dp2px(66), matching the two entries copied to the end of the
+                // list.
                 int recyclerViewHeight = ScreenUtils2.dp2px(66) * 2;
                 topicAdapter.setDataList(list);
                 rvTopic.setLayoutManager(layoutManager);

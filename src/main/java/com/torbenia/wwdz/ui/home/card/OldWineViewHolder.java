@@ -65,7 +65,8 @@ public class OldWineViewHolder extends BaseRViewHolder<GoodsDetailModel> {
 
         if (ValueUtils.isNotEmptyObject(model.getCoverImg())) {
             BannerModel.ImageBean image = model.getCoverImg();
-            // Width is the screen width minus b_2.b(36.0F), halved for a two-column layout.
+            // Width is the screen width minus ScreenUtils2.dp2px(36.0F), halved for a two-column
+            // layout.
             int width = (ScreenUtils2.getRealScreenWidth(getContext()) - ScreenUtils2.dp2px(36.0F)) / 2;
             // Height keeps the cover's aspect. For example, width 500 with an 800x1000 cover gives
             // 1000 / 800 * 500 = 625.

@@ -69,8 +69,8 @@ public class WwdzOldWineViewHolder extends BaseRViewHolder<VIPSelectedFeedBaseMo
         tvGoods.setText(((GoodsDetailModel) model.getDetail()).getTitle());
         if (ValueUtils.isNotEmptyObject(((GoodsDetailModel) model.getDetail()).getCoverImg())) {
             BannerModel.ImageBean coverImg = ((GoodsDetailModel) model.getDetail()).getCoverImg();
-            // Half of the screen width minus b_2.b(36.0F), with integer division truncating. For
-            // example, with a 1080 width and 108 subtracted, the result is 486.
+            // Half of the screen width minus ScreenUtils2.dp2px(36.0F), with integer division
+            // truncating. For example, with a 1080 width and 108 subtracted, the result is 486.
             int widthImg = (ScreenUtils2.getRealScreenWidth(getContext()) - ScreenUtils2.dp2px(36.0F)) / 2;
             // Keeps the cover's aspect ratio: an 800x600 cover at width 486 gives 364.5, which is
             // rounded to 365. A cover width of 0 (size unknown) leaves the height to wrap the

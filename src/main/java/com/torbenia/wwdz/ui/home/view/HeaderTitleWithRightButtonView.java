@@ -151,8 +151,8 @@ public class HeaderTitleWithRightButtonView extends FrameLayout {
     public void setImageAfterTitle(String imgUrl) {
         ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imgUrl);
         requestBuilder.setSkipMemoryCache(true);
-        // Blur radius comes from 2.0 through b_2.b. The memory cache is skipped, so every call
-        // loads the image again.
+        // Blur radius comes from 2.0 through DensityUtil.dp2px. The memory cache is skipped, so
+        // every call loads the image again.
         requestBuilder.setBlurRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2.0F));
         ImageLoader.load(requestBuilder.build(), ivAfterTitle);
     }

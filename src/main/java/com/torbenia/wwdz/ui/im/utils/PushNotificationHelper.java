@@ -85,8 +85,8 @@ public class PushNotificationHelper {
                         if (TextUtils.isEmpty(settings.getDescr())) {
                             return;
                         }
-                        // When the push settings carry no title, the value from b_2.a() is used as
-                        // the title.
+                        // When the push settings carry no title, the value from
+                        // AppUtils.getAppName() is used as the title.
                         String defTitle = com.blankj.utilcode.util.AppUtils.getAppName();
                         String title = defTitle;
                         // 推送信息标题

@@ -610,8 +610,9 @@ public class OrderSearchFragment extends BaseListFragment implements ShopOrderIt
         if (type.equals("1")) {
             recyclerView.setAdapter(mineAdapter);
             // Spacing applies to the buyer list only. Order, empty and title rows get a top gap of
-            // b_2.b(10F). Other rows are placed by span: span 0 gets 14 left and 4 right, span 1
-            // gets 4 left and 14 right, both with 9 bottom. Higher spans get no offset.
+            // ScreenUtils2.dp2px(10F). Other rows are placed by span: span 0 gets 14 left and 4
+            // right, span 1 gets 4 left and 14 right, both with 9 bottom. Higher spans get no
+            // offset.
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

@@ -71,8 +71,8 @@ public class SellerToolAdapter extends RecyclerArrayAdapter<SellerResourceItemMo
                 return;
             }
             ViewGroup.LayoutParams layoutParams = cover.getLayoutParams();
-            // Each cover is one third of the screen wide. For example, a 1080px screen gives
-            // 360px, and the height is half of what is left after subtracting the b_2.b(70.0F)
+            // Each cover is one third of the screen wide. For example, a 1080px screen gives 360px,
+            // and the height is half of what is left after subtracting the DensityUtil.dp2px(70.0F)
             // value. Both steps use integer division, which truncates.
             int width = ViewUtil.getScreenWidth() / 3;
             int padding = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(70.0F);

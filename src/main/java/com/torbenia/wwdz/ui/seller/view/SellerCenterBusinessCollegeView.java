@@ -56,7 +56,7 @@ public class SellerCenterBusinessCollegeView extends LinearLayout {
 
     /**
      * Ignores quick repeated clicks, negative positions, an empty source list, and entries whose
-     * jump url fails the a_2.c check.
+     * jump url fails the StringUtils.isNotBlank check.
      */
     private void onItemClicked(int position) {
         if (!ClickFilter.isQuickClick() && position >= 0 && ValueUtils.isNotEmptyCollection(sourceList)) {

@@ -61,8 +61,8 @@ public class SellerCenterCommonToolsView extends LinearLayout {
         try {
             // Positions outside the current list are ignored rather than thrown.
             if (!ValueUtils.isEmptyCollection(sourceList) && position >= 0 && position < sourceList.size()) {
-                // Nothing else happens on this click, not even tracking or navigation, when a_2.b
-                // returns true for the jump URL.
+                // Nothing else happens on this click, not even tracking or navigation, when
+                // StringUtils.isBlank returns true for the jump URL.
                 if (!StringUtils.isBlank(sourceList.get(position).getJumpUrl())) {
                     if (StringUtils.isNotBlank(sourceList.get(position).getReportKey())) {
                         HashMap<String, String> reportMap = new HashMap<>(2);
@@ -117,7 +117,8 @@ public class SellerCenterCommonToolsView extends LinearLayout {
         } else {
             setVisibility(VISIBLE);
         }
-        // The title is replaced only when a_2.c accepts it; otherwise the previous text stays.
+        // The title is replaced only when StringUtils.isNotBlank accepts it; otherwise the previous
+        // text stays.
         if (StringUtils.isNotBlank(toolSourceBean.getSourceTypeTitle())){
             tvTitle.setText(toolSourceBean.getSourceTypeTitle());
         }

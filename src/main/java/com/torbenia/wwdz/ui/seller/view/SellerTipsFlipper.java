@@ -189,9 +189,9 @@ public class SellerTipsFlipper extends LinearLayout {
             }
 
             private void openTipUrl(FlipperTipsData data, View v) {
-                // Nothing happens unless a_2.b returns false for the URL. Links containing
-                // "order/pay" go to the unified pay flow; all other links are opened as a scheme
-                // or URL.
+                // Nothing happens unless StringUtils.isBlank returns false for the URL. Links
+                // containing "order/pay" go to the unified pay flow; all other links are opened as
+                // a scheme or URL.
                 if (!StringUtils.isBlank(data.getJumpUrl())) {
                     if (data.getJumpUrl().contains("order/pay")) {
                         OrderServiceImpl.openUnifyPay(getContext(), data.getJumpUrl());

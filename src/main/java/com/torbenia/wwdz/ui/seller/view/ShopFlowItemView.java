@@ -65,7 +65,7 @@ public class ShopFlowItemView extends LinearLayout {
             }
             textView.setText(bean.getText());
             // The mark shows only when the threshold is non-null and empty. The threshold text
-            // shows when a_2.c accepts it. Neither view is hidden again here.
+            // shows when StringUtils.isNotBlank accepts it. Neither view is hidden again here.
             if (bean.getThresholdValue() != null && bean.getThresholdValue().length() == 0) {
                 thresholdMarkView.setVisibility(View.VISIBLE);
             }

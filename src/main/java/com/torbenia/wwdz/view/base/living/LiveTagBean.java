@@ -47,8 +47,8 @@ public class LiveTagBean implements Serializable {
     private int textSize = 0;
 
     /**
-     * -1 makes LiveTagView use b_2.b(1) for top and bottom padding. Likewise, a textSize of 0
-     * makes it fall back to 10.
+     * -1 makes LiveTagView use ScreenUtils2.dp2px(1) for top and bottom padding. Likewise, a
+     * textSize of 0 makes it fall back to 10.
      */
     @SerializedName("paddingVertical")
     private int paddingVertical = -1;

@@ -45,7 +45,7 @@ public class TopTopicBinder {
                 ImageLoader.load(backgroundBuilder.build(), ivBg);
                 ImageLoader.RequestBuilder titleBuilder = ImageLoader.RequestBuilder
                         .fromContextUrl(viewHolder.itemView.getContext(), hotTopicModuleVO.getTitleIcon());
-                // The title icon is requested at a fixed height of b_2.b(20.0f).
+                // The title icon is requested at a fixed height of ScreenUtils2.dp2px(20.0f).
                 titleBuilder.setOverrideSize(-1, ScreenUtils2.dp2px(20.0f));
                 titleBuilder.clearPlaceholderAndError();
                 ImageLoader.load(titleBuilder.build(), ivTitle);

@@ -74,8 +74,8 @@ public class B2BRecommendProActivity extends BaseActivity {
     private boolean hasSelection;
 
     private void setupTopLayout() {
-        // Top padding is the value of c_2.b() plus 66dp. Only the top padding is replaced; the
-        // other three sides keep the layout's values.
+        // Top padding is the value of BarUtils.getStatusBarHeight() plus 66dp. Only the top padding
+        // is replaced; the other three sides keep the layout's values.
         int paddingTop = BarUtils.getStatusBarHeight() + ViewUtil.dpToPx(66f);
 
         mCslTopInfo.setPadding(mCslTopInfo.getPaddingLeft(), paddingTop,

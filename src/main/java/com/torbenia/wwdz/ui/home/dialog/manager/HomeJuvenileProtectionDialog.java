@@ -70,8 +70,8 @@ public class HomeJuvenileProtectionDialog extends WwdzBaseTipsDialog {
                     return;
                 }
                 JuvenileDialogInfo result = data.getData();
-                // The dialog is queued only when teen-mode popup is on and a_2.c accepts the
-                // content. Otherwise the result is false.
+                // The dialog is queued only when teen-mode popup is on and StringUtils.isNotBlank
+                // accepts the content. Otherwise the result is false.
                 if (result.isPopUpTeenMode() && StringUtils.isNotBlank(result.getPopUpContent())){
                     HomeJuvenileProtectionDialog homeJuvenileDialog = new HomeJuvenileProtectionDialog();
                     homeJuvenileDialog.mContentTips = result.getPopUpContent();

@@ -128,7 +128,8 @@ public class HomeUpdateApkUtil {
 
     /**
      * Order of choice: the 64-bit link for a 64-bit app; then the 32-bit link when the CPU is not
-     * arm64; then the generic link. Each specific link is also subject to the a_2.b check.
+     * arm64; then the generic link. Each specific link is also subject to the StringUtils.isBlank
+     * check.
      */
     private static String selectDownloadUrl(UpdateBean updateBean) {
         // 64位设备优先返回 64位安装包

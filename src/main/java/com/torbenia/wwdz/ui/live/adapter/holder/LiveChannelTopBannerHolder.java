@@ -30,7 +30,7 @@ public class LiveChannelTopBannerHolder extends LiveListBaseHolder {
         layoutParams.height = ScreenUtils2.getRealScreenWidth(getContext()) * 132 / 375;
         banner.setLayoutParams(layoutParams);
         banner.setIndicator(new NewIndicator(getContext()));
-        // Places the indicator b_2.b(9.0F) up from the banner's bottom edge.
+        // Places the indicator ScreenUtils2.dp2px(9.0F) up from the banner's bottom edge.
         banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, ScreenUtils2.dp2px(9.0F)));
     }
 

@@ -26,9 +26,9 @@ public class SignCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private List<SignDetail.CalendarItem> data;
     /**
-     * Seven columns share the width left after six gaps of b_2.b(6) and margins of b_2.b(15) on
-     * both sides. Integer division drops the remainder. If those return 18 and 45 on a 1080 width,
-     * the result is (1080 - 108 - 90) / 7 = 126.
+     * Seven columns share the width left after six gaps of ScreenUtils2.dp2px(6.0F) and margins of
+     * ScreenUtils2.dp2px(15.0F) on both sides. Integer division drops the remainder. If those
+     * return 18 and 45 on a 1080 width, the result is (1080 - 108 - 90) / 7 = 126.
      */
     private final int cellSize = (ViewUtil.getScreenWidth() - ScreenUtils2.dp2px(6.0F) * 6 - ScreenUtils2.dp2px(15.0F) * 2) / 7;
     /**
