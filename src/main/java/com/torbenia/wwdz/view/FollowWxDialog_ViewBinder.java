@@ -15,14 +15,14 @@ public final class FollowWxDialog_ViewBinder implements ViewBinder {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object obj, Object obj2) {
-        // Throws ClassCastException if obj is not a FollowWxDialog.
-        return bindViews(finder, (FollowWxDialog) obj, obj2);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        // Throws ClassCastException if target is not a FollowWxDialog.
+        return bindViews(finder, (FollowWxDialog) target, source);
     }
 
-    public Unbinder bindViews(Finder finder, FollowWxDialog followWxDialog, Object obj) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{finder, followWxDialog, obj}, this, patchRedirect, false, 15655, new Class[]{Finder.class, FollowWxDialog.class, Object.class}, Unbinder.class);
+    public Unbinder bindViews(Finder finder, FollowWxDialog followWxDialog, Object source) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{finder, followWxDialog, source}, this, patchRedirect, false, 15655, new Class[]{Finder.class, FollowWxDialog.class, Object.class}, Unbinder.class);
         // A new FollowWxDialogUnbinder is built unless a patch supplies the result.
-        return patchProxyResult.isSupported ? (Unbinder) patchProxyResult.result : new FollowWxDialogUnbinder<>(followWxDialog, finder, obj);
+        return patchProxyResult.isSupported ? (Unbinder) patchProxyResult.result : new FollowWxDialogUnbinder<>(followWxDialog, finder, source);
     }
 }

@@ -15,16 +15,16 @@ public final class CommunityFollowVideoShareDialog_ViewBinder implements ViewBin
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object obj, Object obj2) {
-        // obj must be a CommunityFollowVideoShareDialog; any other target fails at this cast with
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        // target must be a CommunityFollowVideoShareDialog; any other target fails at this cast with
         // ClassCastException.
-        return createUnbinder(finder, (CommunityFollowVideoShareDialog) obj, obj2);
+        return createUnbinder(finder, (CommunityFollowVideoShareDialog) target, source);
     }
 
-    public Unbinder createUnbinder(Finder finder, CommunityFollowVideoShareDialog communityFollowVideoShareDialog, Object obj) {
+    public Unbinder createUnbinder(Finder finder, CommunityFollowVideoShareDialog communityFollowVideoShareDialog, Object source) {
         // A supporting Robust patch supplies the unbinder instead; otherwise the default one is
         // built.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, communityFollowVideoShareDialog, obj}, this, patchRedirect, false, 11491, new Class[]{Finder.class, CommunityFollowVideoShareDialog.class, Object.class}, Unbinder.class);
-        return proxy.isSupported ? (Unbinder) proxy.result : new CommunityFollowVideoShareDialogUnbinder<>(communityFollowVideoShareDialog, finder, obj);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, communityFollowVideoShareDialog, source}, this, patchRedirect, false, 11491, new Class[]{Finder.class, CommunityFollowVideoShareDialog.class, Object.class}, Unbinder.class);
+        return proxy.isSupported ? (Unbinder) proxy.result : new CommunityFollowVideoShareDialogUnbinder<>(communityFollowVideoShareDialog, finder, source);
     }
 }

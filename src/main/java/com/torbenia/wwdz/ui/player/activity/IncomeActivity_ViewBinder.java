@@ -15,16 +15,16 @@ public final class IncomeActivity_ViewBinder implements ViewBinder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object obj, Object obj2) {
-        // obj must be an IncomeActivity. Any other type fails here with a ClassCastException.
-        return bindActivity(finder, (IncomeActivity) obj, obj2);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        // target must be an IncomeActivity. Any other type fails here with a ClassCastException.
+        return bindActivity(finder, (IncomeActivity) target, source);
     }
 
-    public Unbinder bindActivity(Finder finder, IncomeActivity incomeActivity, Object obj) {
-        Object[] objArr = {finder, incomeActivity, obj};
+    public Unbinder bindActivity(Finder finder, IncomeActivity incomeActivity, Object source) {
+        Object[] objArr = {finder, incomeActivity, source};
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 10167, new Class[]{Finder.class, IncomeActivity.class, Object.class}, Unbinder.class);
         // A loaded patch may supply its own Unbinder. Otherwise a new IncomeActivityUnbinder does
         // the binding.
-        return proxy.isSupported ? (Unbinder) proxy.result : new IncomeActivityUnbinder<>(incomeActivity, finder, obj);
+        return proxy.isSupported ? (Unbinder) proxy.result : new IncomeActivityUnbinder<>(incomeActivity, finder, source);
     }
 }

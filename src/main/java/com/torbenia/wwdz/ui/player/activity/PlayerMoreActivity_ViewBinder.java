@@ -16,17 +16,17 @@ public final class PlayerMoreActivity_ViewBinder implements ViewBinder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object obj, Object obj2) {
-        // obj must be a PlayerMoreActivity, or the cast throws ClassCastException.
-        return bindView(finder, (PlayerMoreActivity) obj, obj2);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        // target must be a PlayerMoreActivity, or the cast throws ClassCastException.
+        return bindView(finder, (PlayerMoreActivity) target, source);
     }
 
-    public Unbinder bindView(Finder finder, PlayerMoreActivity playerMoreActivity, Object obj) {
+    public Unbinder bindView(Finder finder, PlayerMoreActivity playerMoreActivity, Object source) {
         // A Robust patch that claims this method supplies the Unbinder itself.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, playerMoreActivity, obj}, this, changeQuickRedirect, false, 10287, new Class[]{Finder.class, PlayerMoreActivity.class, Object.class}, Unbinder.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, playerMoreActivity, source}, this, changeQuickRedirect, false, 10287, new Class[]{Finder.class, PlayerMoreActivity.class, Object.class}, Unbinder.class);
         if (proxy.isSupported) {
             return (Unbinder) proxy.result;
         }
-        return new PlayerMoreActivity_ViewBinding(playerMoreActivity, finder, obj);
+        return new PlayerMoreActivity_ViewBinding(playerMoreActivity, finder, source);
     }
 }

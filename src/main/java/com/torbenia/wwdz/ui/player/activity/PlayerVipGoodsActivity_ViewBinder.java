@@ -16,17 +16,17 @@ public final class PlayerVipGoodsActivity_ViewBinder implements ViewBinder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object obj, Object obj2) {
-        // obj must be a PlayerVipGoodsActivity, or the cast throws ClassCastException.
-        return bindView(finder, (PlayerVipGoodsActivity) obj, obj2);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        // target must be a PlayerVipGoodsActivity, or the cast throws ClassCastException.
+        return bindView(finder, (PlayerVipGoodsActivity) target, source);
     }
 
-    public Unbinder bindView(Finder finder, PlayerVipGoodsActivity playerVipGoodsActivity, Object obj) {
+    public Unbinder bindView(Finder finder, PlayerVipGoodsActivity playerVipGoodsActivity, Object source) {
         // A Robust patch that claims this method supplies the Unbinder itself.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, playerVipGoodsActivity, obj}, this, changeQuickRedirect, false, 10299, new Class[]{Finder.class, PlayerVipGoodsActivity.class, Object.class}, Unbinder.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, playerVipGoodsActivity, source}, this, changeQuickRedirect, false, 10299, new Class[]{Finder.class, PlayerVipGoodsActivity.class, Object.class}, Unbinder.class);
         if (proxy.isSupported) {
             return (Unbinder) proxy.result;
         }
-        return new PlayerVipGoodsActivity_ViewBinding(playerVipGoodsActivity, finder, obj);
+        return new PlayerVipGoodsActivity_ViewBinding(playerVipGoodsActivity, finder, source);
     }
 }

@@ -12,16 +12,16 @@ public final class RealNameIdentifyHintDialog_ViewBinder implements ViewBinder {
   public static ChangeQuickRedirect redirect;
 
   @Override
-  public Unbinder bind(Finder finder, Object obj, Object obj2) {
-    // The cast throws ClassCastException if obj is not a RealNameIdentifyHintDialog.
-    return bindTarget(finder, (RealNameIdentifyHintDialog) obj, obj2);
+  public Unbinder bind(Finder finder, Object target, Object source) {
+    // The cast throws ClassCastException if target is not a RealNameIdentifyHintDialog.
+    return bindTarget(finder, (RealNameIdentifyHintDialog) target, source);
   }
 
   public Unbinder bindTarget(Finder finder, RealNameIdentifyHintDialog realNameIdentifyHintDialog,
-      Object obj) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, realNameIdentifyHintDialog, obj}, this, redirect, false, 10493, new Class[]{Finder.class, RealNameIdentifyHintDialog.class, Object.class}, Unbinder.class);
+      Object source) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, realNameIdentifyHintDialog, source}, this, redirect, false, 10493, new Class[]{Finder.class, RealNameIdentifyHintDialog.class, Object.class}, Unbinder.class);
     // Without a patch result, a new unbinder is built around the dialog, the finder and the source
     // object.
-    return proxy.isSupported ? (Unbinder) proxy.result : new RealNameIdentifyHintDialogUnbinder<>(realNameIdentifyHintDialog, finder, obj);
+    return proxy.isSupported ? (Unbinder) proxy.result : new RealNameIdentifyHintDialogUnbinder<>(realNameIdentifyHintDialog, finder, source);
   }
 }

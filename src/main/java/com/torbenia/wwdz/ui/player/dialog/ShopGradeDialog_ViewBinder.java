@@ -12,15 +12,15 @@ public final class ShopGradeDialog_ViewBinder implements ViewBinder {
   public static ChangeQuickRedirect redirect;
 
   @Override
-  public Unbinder bind(Finder finder, Object obj, Object obj2) {
-    // The cast throws ClassCastException if obj is not a ShopGradeDialog.
-    return bindTarget(finder, (ShopGradeDialog) obj, obj2);
+  public Unbinder bind(Finder finder, Object target, Object source) {
+    // The cast throws ClassCastException if target is not a ShopGradeDialog.
+    return bindTarget(finder, (ShopGradeDialog) target, source);
   }
 
-  public Unbinder bindTarget(Finder finder, ShopGradeDialog shopGradeDialog, Object obj) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, shopGradeDialog, obj}, this, redirect, false, 10505, new Class[]{Finder.class, ShopGradeDialog.class, Object.class}, Unbinder.class);
+  public Unbinder bindTarget(Finder finder, ShopGradeDialog shopGradeDialog, Object source) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, shopGradeDialog, source}, this, redirect, false, 10505, new Class[]{Finder.class, ShopGradeDialog.class, Object.class}, Unbinder.class);
     // Without a patch result, a new unbinder is built around the dialog, the finder and the source
     // object.
-    return proxy.isSupported ? (Unbinder) proxy.result : new ShopGradeDialogUnbinder<>(shopGradeDialog, finder, obj);
+    return proxy.isSupported ? (Unbinder) proxy.result : new ShopGradeDialogUnbinder<>(shopGradeDialog, finder, source);
   }
 }

@@ -15,15 +15,15 @@ public final class SellerFragment_ViewBinder implements ViewBinder {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object obj, Object obj2) {
-        // obj must be a SellerFragment; any other target throws ClassCastException at this cast.
-        return createUnbinder(finder, (SellerFragment) obj, obj2);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        // target must be a SellerFragment; any other target throws ClassCastException at this cast.
+        return createUnbinder(finder, (SellerFragment) target, source);
     }
 
-    public Unbinder createUnbinder(Finder finder, SellerFragment sellerFragment, Object obj) {
+    public Unbinder createUnbinder(Finder finder, SellerFragment sellerFragment, Object source) {
         // When an installed Robust patch supports this method, its result is returned instead of
         // the default unbinder.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, sellerFragment, obj}, this, patchRedirect, false, 11355, new Class[]{Finder.class, SellerFragment.class, Object.class}, Unbinder.class);
-        return proxy.isSupported ? (Unbinder) proxy.result : new SellerFragmentUnbinder<>(sellerFragment, finder, obj);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, sellerFragment, source}, this, patchRedirect, false, 11355, new Class[]{Finder.class, SellerFragment.class, Object.class}, Unbinder.class);
+        return proxy.isSupported ? (Unbinder) proxy.result : new SellerFragmentUnbinder<>(sellerFragment, finder, source);
     }
 }
