@@ -2,6 +2,7 @@ package com.torbenia.wwdz.wwdznet.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -22,15 +23,14 @@ public class DeviceIdUtil {
      * Each byte becomes two uppercase hex digits, e.g. 0x0A gives "0A". A 20-byte SHA-1 digest
      * gives 40 characters.
      */
-    private static String toHex(byte[] bArr) {
+    private static String toHex(byte[] bytes) {
         try {
             StringBuilder stringBuilder = new StringBuilder();
             int i = 0;
-            while (i < bArr.length) {
-                String str = "0";
-                String hexString = Integer.toHexString(bArr[i] & 255);
+            while (i < bytes.length) {
+                String hexString = Integer.toHexString(bytes[i] & 255);
                 if (hexString.length() == 1) {
-                    stringBuilder.append(str);
+                    stringBuilder.append("0");
                 }
                 stringBuilder.append(hexString);
                 i++;
@@ -42,47 +42,46 @@ public class DeviceIdUtil {
         }
     }
 
-    private static boolean hasPermission(Context context, String str) {
-        boolean z = false;
+    private static boolean hasPermission(Context context, String permission) {
+        boolean granted = false;
         if (context == null) {
             return false;
         }
         // From API 23 the runtime check is invoked by reflection, and any failure counts as not
         // granted. A result of 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                if (((Integer) Class.forName("android.content.Context").getMethod("checkSelfPermission", new Class[]{String.class}).invoke(context, new Object[]{str})).intValue() == 0) {
-                    z = true;
+                if (((Integer) Class.forName("android.content.Context").getMethod("checkSelfPermission", new Class[]{String.class}).invoke(context, new Object[]{permission})).intValue() == PackageManager.PERMISSION_GRANTED) {
+                    granted = true;
                 }
-                return z;
+                return granted;
             } catch (Throwable th) {
                 return false;
             }
-        } else if (context.getPackageManager().checkPermission(str, context.getPackageName()) == 0) {
-            z = true;
+        } else if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+            granted = true;
         }
-        return z;
+        return granted;
     }
 
     @SuppressLint({"HardwareIds"})
     private static String getImei(Context context) {
-        String str = "";
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null && hasPermission(context, "android.permission.READ_PHONE_STATE")) {
                 // The result can be null. getDeviceId checks for null before using it.
                 return telephonyManager.getDeviceId();
             }
-            return str;
+            return "";
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return "";
         }
     }
 
     private static String getAndroidId(Context context) {
         try {
-            return Settings.Secure.getString(context.getContentResolver(), "android_id");
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -103,37 +102,37 @@ public class DeviceIdUtil {
      * "IMEI|AID|SERIAL|UUIDHEX". The result is hashed with SHA-1 into 40 hex characters.
      */
     public static String getDeviceId(Context context) {
-        String str2 = "|";
+        String separator = "|";
         StringBuilder stringBuilder = new StringBuilder();
-        String imei = getImei(context);
-        if (imei != null && imei.length() > 0) {
-            stringBuilder.append(imei);
-            stringBuilder.append(str2);
+        String part = getImei(context);
+        if (part != null && part.length() > 0) {
+            stringBuilder.append(part);
+            stringBuilder.append(separator);
         }
-        imei = getAndroidId(context);
-        if (imei != null && imei.length() > 0) {
-            stringBuilder.append(imei);
-            stringBuilder.append(str2);
+        part = getAndroidId(context);
+        if (part != null && part.length() > 0) {
+            stringBuilder.append(part);
+            stringBuilder.append(separator);
         }
-        imei = getSerial();
-        if (imei != null && imei.length() > 0) {
-            stringBuilder.append(imei);
-            stringBuilder.append(str2);
+        part = getSerial();
+        if (part != null && part.length() > 0) {
+            stringBuilder.append(part);
+            stringBuilder.append(separator);
         }
-        imei = getBuildUuid();
+        part = getBuildUuid();
         // getBuildUuid returns "" rather than null on failure, and an empty result is skipped
         // below.
-        imei = imei.replace("-", "");
-        if (imei != null && imei.length() > 0) {
-            stringBuilder.append(imei);
+        part = part.replace("-", "");
+        if (part != null && part.length() > 0) {
+            stringBuilder.append(part);
         }
         if (stringBuilder.length() > 0) {
             try {
                 // If hashing fails, sha1 returns an empty array and toHex turns it into "". The
                 // code then falls through to the random id.
-                imei = toHex(sha1(stringBuilder.toString()));
-                if (!TextUtils.isEmpty(imei)) {
-                    return imei;
+                part = toHex(sha1(stringBuilder.toString()));
+                if (!TextUtils.isEmpty(part)) {
+                    return part;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -149,20 +148,20 @@ public class DeviceIdUtil {
      * when it is empty. The result is URL-encoded as UTF-8, so a space becomes "+".
      */
     public static String getDeviceName() {
-        String str = "";
+        String deviceName = "";
         try {
             Class cls = Class.forName("android.os.SystemProperties");
             Method declaredMethod = cls.getDeclaredMethod("get", new Class[]{String.class});
             declaredMethod.setAccessible(true);
-            str = (String) declaredMethod.invoke(null, new Object[]{"persist.sys.device_name"});
+            deviceName = (String) declaredMethod.invoke(null, new Object[]{"persist.sys.device_name"});
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (TextUtils.isEmpty(str)) {
-            str = getBrandModel();
+        if (TextUtils.isEmpty(deviceName)) {
+            deviceName = getBrandModel();
         }
         try {
-            return URLEncoder.encode(str, "utf-8");
+            return URLEncoder.encode(deviceName, "utf-8");
         } catch (Exception e2) {
             e2.printStackTrace();
             return getBrandModel();
@@ -199,11 +198,11 @@ public class DeviceIdUtil {
         }
     }
 
-    private static byte[] sha1(String str) {
+    private static byte[] sha1(String input) {
         try {
             MessageDigest instance = MessageDigest.getInstance("SHA1");
             instance.reset();
-            instance.update(str.getBytes("UTF-8"));
+            instance.update(input.getBytes("UTF-8"));
             return instance.digest();
         } catch (Exception e) {
             return "".getBytes();

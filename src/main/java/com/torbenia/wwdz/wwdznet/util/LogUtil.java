@@ -10,29 +10,29 @@ public class LogUtil {
 
   private static int logLevel = 5;
 
-  public static void setLevel(int i) {
-    logLevel = i;
+  public static void setLevel(int level) {
+    logLevel = level;
   }
 
   public static int getLevel() {
     return logLevel;
   }
 
-  public static void error(String str, String str2) {
+  public static void error(String tag, String msg) {
     if (getLevel() >= 4) {
-      Log.e(str, str2);
+      Log.e(tag, msg);
     }
   }
 
-  public static void info(String str, String str2) {
+  public static void info(String tag, String msg) {
     if (getLevel() >= 2) {
-      Log.i(str, str2);
+      Log.i(tag, msg);
     }
   }
 
-  public static void debug(String str, String str2) {
+  public static void debug(String tag, String msg) {
     if (getLevel() >= 1) {
-      Log.d(str, str2);
+      Log.d(tag, msg);
     }
   }
 }
