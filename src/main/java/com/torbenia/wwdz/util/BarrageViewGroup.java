@@ -203,7 +203,7 @@ public class BarrageViewGroup extends ViewGroup implements Runnable {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         for (int j = 0; j < getChildCount(); j++) {
             View childAt = getChildAt(j);
             // Only y comes from layout. Horizontal motion is entirely translationX.

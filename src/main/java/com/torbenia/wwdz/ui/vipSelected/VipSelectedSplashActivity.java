@@ -85,7 +85,7 @@ public class VipSelectedSplashActivity extends BaseActivity {
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int y, int i1, int i2) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int y, int oldScrollX, int oldScrollY) {
                 // The toolbar fades in over the first 100 px of scroll. For example, y = 40 gives
                 // alpha 0.4, and any y of 100 or more stays fully opaque.
                 flToolbar.setAlpha(Math.min((float) y / 100, 1));

@@ -71,12 +71,12 @@ public class WwdzPayPwdDialog extends WwdzBaseTipsDialog {
 
         mNewPwdInoutView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Runs on every change, including the clear() in showErrorInfo. It reports only
                 // when the length equals getPasswordLength(), so clearing to zero reports nothing.
                 if (mNewPwdInoutView.getText().length() == mNewPwdInoutView.getPasswordLength()) {

@@ -140,22 +140,22 @@ public class BatchSendTipNewActivity extends BaseActivity implements BatchSendTi
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
-                    // While dragging, i is the page at the left edge. tabType can hold the page
-                    // being left until onPageSelected runs.
-                    tabType = tabConfigs.get(i).getTabType();
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    // While dragging, position is the page at the left edge. tabType can hold the
+                    // page being left until onPageSelected runs.
+                    tabType = tabConfigs.get(position).getTabType();
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    MassShareTopInfoModel.MassShareTabConfigsModel tabConfig = tabConfigs.get(i);
+                public void onPageSelected(int position) {
+                    MassShareTopInfoModel.MassShareTabConfigsModel tabConfig = tabConfigs.get(position);
                     tabType = tabConfig.getTabType();
                     // The send button count is refreshed for the group of the newly selected tab.
                     updateSendCount();
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

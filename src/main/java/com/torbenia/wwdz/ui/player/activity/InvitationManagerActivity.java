@@ -176,21 +176,21 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Float(f), new Integer(i2)}, this, changeQuickRedirect, false, 10181, new Class[]{Integer.TYPE, Float.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), new Float(positionOffset), new Integer(positionOffsetPixels)}, this, changeQuickRedirect, false, 10181, new Class[]{Integer.TYPE, Float.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // onPageScrolled passes the leftmost visible page, so during a swipe the check stays on
         // the page being left until the next page takes over.
-        updateTabRadio(i);
+        updateTabRadio(position);
     }
 
     private void showGuide() {

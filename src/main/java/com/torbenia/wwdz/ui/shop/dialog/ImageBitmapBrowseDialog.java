@@ -86,7 +86,7 @@ public class ImageBitmapBrowseDialog extends BaseDialogFragment {
         viewPager.setCurrentItem(initialPosition);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -96,7 +96,7 @@ public class ImageBitmapBrowseDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -298,7 +298,7 @@ public class WCameraView extends FrameLayout implements CameraManager.CameraCall
     }
     
     @Override
-    public void surfaceChanged( SurfaceHolder surfaceHolder, int i, int i1, int i2 ) {
+    public void surfaceChanged( SurfaceHolder surfaceHolder, int format, int width, int height ) {
     }
     
     @Override
@@ -350,7 +350,7 @@ public class WCameraView extends FrameLayout implements CameraManager.CameraCall
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                         @Override
-                        public void onVideoSizeChanged( MediaPlayer player, int i, int i1 ) {
+                        public void onVideoSizeChanged( MediaPlayer player, int width, int height ) {
                             int videoWidth = mediaPlayer.getVideoWidth();
                             int videoHeight = mediaPlayer.getVideoHeight();
                             adjustPreviewHeight(videoWidth, videoHeight);
