@@ -220,15 +220,15 @@ public class BuyerOrderActivity extends BaseActivity {
         this.wTabLayout.setupWithViewPager(this.vpShopOrder);
         // Styles every tab on an edited copy of its config, then sets it back. Selected and normal
         // tabs share the 16sp size, so only the colour changes on selection.
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            WTablayout.TabConfig copy = this.wTabLayout.getTabView(i2).getConfig().copy();
+        for (int i = 0; i < arrayList.size(); i++) {
+            WTablayout.TabConfig copy = this.wTabLayout.getTabView(i).getConfig().copy();
             copy.paddingLeft = ScreenUtils2.dp2px(12.0f);
             copy.paddingRight = ScreenUtils2.dp2px(12.0f);
             copy.selectedColor = Color.parseColor("#CF142B");
             copy.unselectedColor = Color.parseColor("#2E333B");
             copy.selectedTextSize = 16.0f;
             copy.textSize = 16.0f;
-            this.wTabLayout.getTabView(i2).setConfig(copy);
+            this.wTabLayout.getTabView(i).setConfig(copy);
         }
     }
 
@@ -239,8 +239,8 @@ public class BuyerOrderActivity extends BaseActivity {
     class OrderTabProvider implements NewOrderTabAdapter.TabProvider {
         final List orderListTab;
 
-        OrderTabProvider(List list) {
-            this.orderListTab = list;
+        OrderTabProvider(List orderListTab) {
+            this.orderListTab = orderListTab;
         }
 
         @Override
@@ -276,19 +276,19 @@ public class BuyerOrderActivity extends BaseActivity {
             public void onOptionA() {
                 OrderServiceImpl.fetchAfterSaleListUrl(BuyerOrderActivity.this, BuyerOrderActivity.this.afterSaleParamKey, new OrderCallback() {
                     @Override
-                    public void onError(Object obj) {
+                    public void onError(Object error) {
                         // The error object is cast to String, so callers must pass a String
                         // message or null.
-                        if (obj != null) {
-                            ToastUtils.showToastText(App.getInstance(), (String) obj);
+                        if (error != null) {
+                            ToastUtils.showToastText(App.getInstance(), (String) error);
                         }
                     }
 
                     @Override
-                    public void onSuccess(Object... objArr) {
+                    public void onSuccess(Object... urls) {
                         // Every URL returned is opened in order; an empty result opens nothing.
-                        for (Object obj : objArr) {
-                            SchemeUtil.openUrl(BuyerOrderActivity.this, (String) obj);
+                        for (Object url : urls) {
+                            SchemeUtil.openUrl(BuyerOrderActivity.this, (String) url);
                         }
                     }
                 });
@@ -308,17 +308,17 @@ public class BuyerOrderActivity extends BaseActivity {
      */
     private void updateTabNames(@NonNull WwdzNetResponse<SellerOrderListTabVO> wwdzNetResponse) {
         List<SellerOrderListTabVO.OrderListTabVO> orderListTabVOList = wwdzNetResponse.getData().getOrderListTabVOList();
-        HashMap hashMap = new HashMap(orderListTabVOList.size());
+        HashMap tabsByState = new HashMap(orderListTabVOList.size());
         for (SellerOrderListTabVO.OrderListTabVO orderListTabVO : orderListTabVOList) {
-            hashMap.put(orderListTabVO.getTabState(), orderListTabVO);
+            tabsByState.put(orderListTabVO.getTabState(), orderListTabVO);
         }
         int tabCount = this.wTabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
             TabView tabView = this.wTabLayout.getTabView(i);
             if (tabView != null && tabView.getTextView() != null && tabView.getTabData() != null && tabView.getTabData().getTag() != null) {
-                SellerOrderListTabVO.OrderListTabVO orderListTabVO2 = (SellerOrderListTabVO.OrderListTabVO) hashMap.get(String.valueOf(tabView.getTabData().getTag()));
-                if (orderListTabVO2 != null && tabView.getTextView() != null) {
-                    tabView.getTabData().setText(orderListTabVO2.getTabName());
+                SellerOrderListTabVO.OrderListTabVO matchingTab = (SellerOrderListTabVO.OrderListTabVO) tabsByState.get(String.valueOf(tabView.getTabData().getTag()));
+                if (matchingTab != null && tabView.getTextView() != null) {
+                    tabView.getTabData().setText(matchingTab.getTabName());
                 }
             }
         }
@@ -329,9 +329,9 @@ public class BuyerOrderActivity extends BaseActivity {
      * instead, so the page always gets tabs.
      */
     private void loadOrderTabs() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("scene", Integer.valueOf(this.scene));
-        WwdzNet.getInstance().createService(OrderService.class).sellerOrderTabList(hashMap).subscribe(new WwdzObserver<WwdzNetResponse<SellerOrderListTabVO>>(this) {
+        HashMap params = new HashMap();
+        params.put("scene", Integer.valueOf(this.scene));
+        WwdzNet.getInstance().createService(OrderService.class).sellerOrderTabList(params).subscribe(new WwdzObserver<WwdzNetResponse<SellerOrderListTabVO>>(this) {
             @Override
             public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<SellerOrderListTabVO> wwdzNetResponse) {
                 // Fallback order ends with "all", so the default last-tab selection lands on it.
@@ -362,7 +362,7 @@ public class BuyerOrderActivity extends BaseActivity {
                 BuyerOrderActivity.this.afterSaleParamKey = wwdzNetResponse.getData().getAfterSaleParamKey();
                 // 批量发货提示每个用户只显示一次
                 if (BuyerOrderActivity.this.canBatchSend && PreferenceUtil.getInstance().getBooleanOrDefault(AccountUtil.getInstance().getUserId2() + "deliver", true)) {
-                    BuyerOrderActivity.this.tipLl.setVisibility(0);
+                    BuyerOrderActivity.this.tipLl.setVisibility(View.VISIBLE);
                     PreferenceUtil.getInstance().putBoolean(AccountUtil.getInstance().getUserId2() + "deliver", Boolean.FALSE);
                 }
                 // The menu icon shows only when at least one of its two options is usable.

@@ -39,8 +39,8 @@ public class MarketView extends LinearLayout implements View.OnClickListener {
         this(context, attributeSet, 0);
     }
 
-    public MarketView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MarketView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         initViews();
         // Built after initViews, which does not read it; setData reads it and can only run once
@@ -71,20 +71,20 @@ public class MarketView extends LinearLayout implements View.OnClickListener {
         if (arrayList != null) {
             // Only indexes 0 and 1 map to an image and items past the second are skipped; a
             // one-item list leaves the second image and secondUrl as they were.
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
+            for (int i = 0; i < arrayList.size(); i++) {
                 ImageView imageView = null;
-                switch (i2) {
+                switch (i) {
                     case 0:
                         imageView = this.firstImage;
-                        this.firstUrl = arrayList.get(i2).getUrl();
+                        this.firstUrl = arrayList.get(i).getUrl();
                         break;
                     case 1:
                         imageView = this.secondImage;
-                        this.secondUrl = arrayList.get(i2).getUrl();
+                        this.secondUrl = arrayList.get(i).getUrl();
                         break;
                 }
                 if (imageView != null) {
-                    ImageLoader.getInstance().load(this.context, arrayList.get(i2).getImage(), imageView, this.requestOptions);
+                    ImageLoader.getInstance().load(this.context, arrayList.get(i).getImage(), imageView, this.requestOptions);
                 }
             }
         }

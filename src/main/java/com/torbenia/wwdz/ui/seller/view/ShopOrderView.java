@@ -33,17 +33,17 @@ public class ShopOrderView extends LinearLayout implements View.OnClickListener 
     private ArrayList<SellerShopOrderModel> orderModels = new ArrayList<>();
     private EasyRecyclerView recyclerView;
 
-    public ShopOrderView(Context context2) {
-        this(context2, null);
+    public ShopOrderView(Context context) {
+        this(context, null);
     }
 
-    public ShopOrderView(Context context2, AttributeSet attributeSet) {
-        this(context2, attributeSet, 0);
+    public ShopOrderView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
     }
 
-    public ShopOrderView(Context context2, AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
-        this.context = context2;
+    public ShopOrderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.context = context;
         initViews();
     }
 
@@ -91,47 +91,47 @@ public class ShopOrderView extends LinearLayout implements View.OnClickListener 
             sellerShopOrderModel.setType(i);
             // The defaults match type 1, so only types 2 to 5 replace the icon and key; a type
             // outside 1 to 5 would get an empty label.
-            String str = "";
-            String str2 = "waitPay";
-            int i2 = R.mipmap.icon_order_wait_to_pay;
+            String state = "";
+            String orderType = "waitPay";
+            int resId = R.mipmap.icon_order_wait_to_pay;
             switch (i) {
                 case 1:
-                    str = this.context.getString(R.string.player_order_dfk);
-                    str2 = "waitPay";
+                    state = this.context.getString(R.string.player_order_dfk);
+                    orderType = "waitPay";
                     break;
                 case 2:
-                    i2 = R.mipmap.icon_order_wait_to_send;
-                    str = this.context.getString(R.string.player_order_dfh);
-                    str2 = "waitSend";
+                    resId = R.mipmap.icon_order_wait_to_send;
+                    state = this.context.getString(R.string.player_order_dfh);
+                    orderType = "waitSend";
                     break;
                 case 3:
-                    i2 = R.mipmap.icon_order_wait_to_receive;
-                    str = this.context.getString(R.string.player_order_dsh);
-                    str2 = "waitReceive";
+                    resId = R.mipmap.icon_order_wait_to_receive;
+                    state = this.context.getString(R.string.player_order_dsh);
+                    orderType = "waitReceive";
                     break;
                 case 4:
-                    i2 = R.mipmap.icon_order_after_sale;
-                    str = this.context.getString(R.string.player_order_shtk);
-                    str2 = "refund";
+                    resId = R.mipmap.icon_order_after_sale;
+                    state = this.context.getString(R.string.player_order_shtk);
+                    orderType = "refund";
                     break;
                 case 5:
-                    i2 = R.mipmap.icon_order_pay_exception;
-                    str = this.context.getString(R.string.player_order_exception);
-                    str2 = "exception";
+                    resId = R.mipmap.icon_order_pay_exception;
+                    state = this.context.getString(R.string.player_order_exception);
+                    orderType = "exception";
                     break;
             }
-            sellerShopOrderModel.setResId(i2);
-            sellerShopOrderModel.setState(str);
+            sellerShopOrderModel.setResId(resId);
+            sellerShopOrderModel.setState(state);
             // orderType is a string key, for example "waitSend" for type 2, kept apart from the
             // numeric type.
-            sellerShopOrderModel.setOrderType(str2);
+            sellerShopOrderModel.setOrderType(orderType);
             this.orderModels.add(sellerShopOrderModel);
         }
         this.adapter.addAll(this.orderModels);
     }
 
     public void updateOrderCounts(PlayerInfoModel playerInfoModel) {
-        String str;
+        String count;
         if (PatchProxy.proxy(new Object[]{playerInfoModel}, this, patchRedirect, false, 11382, new Class[]{PlayerInfoModel.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -140,27 +140,27 @@ public class ShopOrderView extends LinearLayout implements View.OnClickListener 
             for (int i = 0; i < this.orderModels.size(); i++) {
                 switch (this.orderModels.get(i).getType()) {
                     case 1:
-                        str = playerInfoModel.getNeedPayOrdersCount();
+                        count = playerInfoModel.getNeedPayOrdersCount();
                         break;
                     case 2:
-                        str = playerInfoModel.getNeedSendOrdersCount();
+                        count = playerInfoModel.getNeedSendOrdersCount();
                         break;
                     case 3:
-                        str = playerInfoModel.getReceivingOrdersCount();
+                        count = playerInfoModel.getReceivingOrdersCount();
                         break;
                     case 4:
-                        str = playerInfoModel.getNeedRefundOrdersCount();
+                        count = playerInfoModel.getNeedRefundOrdersCount();
                         break;
                     case 5:
-                        str = playerInfoModel.getExceptionOrdersCount();
+                        count = playerInfoModel.getExceptionOrdersCount();
                         break;
                     default:
                         // Never reached for types 1 to 5; any other type would show a count of 0.
-                        str = "0";
+                        count = "0";
                         break;
                 }
                 // Each count arrives as a string and is converted to an int before it is stored.
-                this.orderModels.get(i).setCount(ValueUtils.toInt(str));
+                this.orderModels.get(i).setCount(ValueUtils.toInt(count));
             }
             // Counts are written onto the existing models, so a full refresh is needed to redraw
             // them.
