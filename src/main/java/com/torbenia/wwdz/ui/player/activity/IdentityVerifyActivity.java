@@ -62,16 +62,16 @@ public class IdentityVerifyActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 10152, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 10152, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        // -1 is Activity.RESULT_OK, so cancelled or failed picks are ignored.
-        if (i2 == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             // Request codes pair source with side: 10001/10002 are camera front/back and
             // 10003/10004 are album front/back. They must stay in step with takeNewPhoto and
             // picPhotoFromAlbum.
-            switch (i) {
+            switch (requestCode) {
                 case 10001:
                     try {
                         compressImage(true, intent.getStringExtra("path"));
@@ -111,14 +111,14 @@ public class IdentityVerifyActivity extends BaseActivity {
     }
 
     /**
-     * z is the front flag and travels unchanged into the 6022 event, so the receiver knows which
-     * side the image is for.
+     * isFront travels unchanged into the 6022 event, so the receiver knows which side the image
+     * is for.
      */
-    private void compressImage(final boolean z, final String str) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), str}, this, changeQuickRedirect, false, 10153, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+    private void compressImage(final boolean isFront, final String path) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isFront ? (byte) 1 : (byte) 0), path}, this, changeQuickRedirect, false, 10153, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageCompressor.compressImage(this, str, new OnCompressListener() {
+        ImageCompressor.compressImage(this, path, new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -130,13 +130,13 @@ public class IdentityVerifyActivity extends BaseActivity {
                 }
                 // Logs the original path and size next to the compressed file and its size, to
                 // compare the two.
-                Log.e("doCompressImage", "压缩前: " + str + " ,图片大小: " + new File(str).length() + "  ，压缩后: " + file.getAbsolutePath() + "   ,文件大小 " + file.length());
+                Log.e("doCompressImage", "压缩前: " + path + " ,图片大小: " + new File(path).length() + "  ，压缩后: " + file.getAbsolutePath() + "   ,文件大小 " + file.length());
                 // The payload holds isFront and the absolute path of the compressed file, not the
                 // original.
-                HashMap hashMap = new HashMap();
-                hashMap.put("isFront", Boolean.valueOf(z));
-                hashMap.put("path", file.getAbsolutePath());
-                EventBusUtils.postEvent(new EventMessage(6022, hashMap));
+                HashMap payload = new HashMap();
+                payload.put("isFront", Boolean.valueOf(isFront));
+                payload.put("path", file.getAbsolutePath());
+                EventBusUtils.postEvent(new EventMessage(6022, payload));
             }
 
             @Override
@@ -150,24 +150,24 @@ public class IdentityVerifyActivity extends BaseActivity {
         });
     }
 
-    public void takeNewPhoto(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10154, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void takeNewPhoto(boolean isFront) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isFront ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10154, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (z) {
+        if (isFront) {
             MediaPickUtil.startCamera(this, 257, 10001, -1);
         } else {
             MediaPickUtil.startCamera(this, 257, 10002, -1);
         }
     }
 
-    public static void picPhotoFromAlbum(Activity activity, int i, boolean z) {
-        if (PatchProxy.proxy(new Object[]{activity, new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 10155, new Class[]{Activity.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void picPhotoFromAlbum(Activity activity, int maxSelectNum, boolean isFront) {
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(maxSelectNum), new Byte(isFront ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 10155, new Class[]{Activity.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The result code follows the side, 10003 for front and 10004 for back, so
         // onActivityResult can route the pick.
-        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).maxSelectNum(i).imageSpanCount(4).selectionMode(2).previewImage(true).enablePreviewAudio(true).isCamera(false).isZoomAnim(true).sizeMultiplier(0.5f).enableCrop(false).isGif(false).openClickSound(false).selectionMedia(null).previewEggs(true).forResult(z ? 10003 : 10004);
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).maxSelectNum(maxSelectNum).imageSpanCount(4).selectionMode(2).previewImage(true).enablePreviewAudio(true).isCamera(false).isZoomAnim(true).sizeMultiplier(0.5f).enableCrop(false).isGif(false).openClickSound(false).selectionMedia(null).previewEggs(true).forResult(isFront ? 10003 : 10004);
     }
 
     @Override
