@@ -36,18 +36,18 @@ public class GuideShareDialog extends BaseDialogFragment {
         void onShareClick();
     }
 
-    public static GuideShareDialog newInstance(String str, String str2, String str3, String str4) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3, str4}, (Object) null, patchRedirect, true, 11593, new Class[]{String.class, String.class, String.class, String.class}, GuideShareDialog.class);
+    public static GuideShareDialog newInstance(String title, String content, String auxiliaryContent, String shareText) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{title, content, auxiliaryContent, shareText}, (Object) null, patchRedirect, true, 11593, new Class[]{String.class, String.class, String.class, String.class}, GuideShareDialog.class);
         if (proxy.isSupported) {
             return (GuideShareDialog) proxy.result;
         }
         GuideShareDialog guideShareDialog = new GuideShareDialog();
         Bundle bundle = new Bundle();
         // These keys must match the ones read in initView; a missing value shows as empty text.
-        bundle.putString("title_key", str);
-        bundle.putString("content_key", str2);
-        bundle.putString("auxiliary_content_key", str3);
-        bundle.putString("share_text_key", str4);
+        bundle.putString("title_key", title);
+        bundle.putString("content_key", content);
+        bundle.putString("auxiliary_content_key", auxiliaryContent);
+        bundle.putString("share_text_key", shareText);
         guideShareDialog.setArguments(bundle);
         return guideShareDialog;
     }

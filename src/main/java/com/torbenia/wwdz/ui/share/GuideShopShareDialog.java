@@ -33,8 +33,8 @@ public class GuideShopShareDialog extends BaseDialogFragment {
         void onShareClick();
     }
 
-    private void loadBackground(String str) {
-        ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), str);
+    private void loadBackground(String imageUrl) {
+        ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), imageUrl);
         requestBuilder.clearPlaceholderAndError();
         requestBuilder.setOverrideSize(ScreenUtils2.dpToPxInt(getContext(), 300), Integer.MIN_VALUE);
         ImageLoader.load(requestBuilder.build(), this.ivShareBack);
@@ -44,11 +44,11 @@ public class GuideShopShareDialog extends BaseDialogFragment {
      * Values travel in the arguments Bundle so they survive fragment recreation. The two keys must
      * match the ones read in initDialog.
      */
-    public static GuideShopShareDialog newInstance(int i2, String str) {
+    public static GuideShopShareDialog newInstance(int shareType, String imageUrl) {
         GuideShopShareDialog guideShopShareDialog = new GuideShopShareDialog();
         Bundle bundle = new Bundle();
-        bundle.putInt("share_type_key", i2);
-        bundle.putString("share_image_url", str);
+        bundle.putInt("share_type_key", shareType);
+        bundle.putString("share_image_url", imageUrl);
         guideShopShareDialog.setArguments(bundle);
         return guideShopShareDialog;
     }
@@ -92,8 +92,8 @@ public class GuideShopShareDialog extends BaseDialogFragment {
         // share type 5 cannot be closed by the user
         if (this.shareType == 5) {
             getDialog().setCanceledOnTouchOutside(false);
-            // 8 is View.GONE, so the close image takes no space and cannot be tapped.
-            this.ivShareClose.setVisibility(8);
+            // The close image takes no space and cannot be tapped.
+            this.ivShareClose.setVisibility(View.GONE);
         }
         loadBackground(this.imageUrl);
     }
