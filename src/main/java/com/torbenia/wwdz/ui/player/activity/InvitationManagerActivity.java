@@ -132,10 +132,10 @@ public class InvitationManagerActivity extends BaseActivity implements ViewPager
         }
         // A count above zero is appended in parentheses, e.g. 12 gives "专属粉丝 (12)". Zero or less
         // shows the bare label.
-        String str = invitationEvent.getExclusiveFansCount() > 0 ? "专属粉丝 (" + invitationEvent.getExclusiveFansCount() + ")" : "专属粉丝";
-        String str2 = invitationEvent.getShopFollowCount() > 0 ? "店铺粉丝 (" + invitationEvent.getShopFollowCount() + ")" : "店铺粉丝";
-        this.rbtExclusiveFansCount.setText(str);
-        this.rbtShopFansCount.setText(str2);
+        String exclusiveFansLabel = invitationEvent.getExclusiveFansCount() > 0 ? "专属粉丝 (" + invitationEvent.getExclusiveFansCount() + ")" : "专属粉丝";
+        String shopFansLabel = invitationEvent.getShopFollowCount() > 0 ? "店铺粉丝 (" + invitationEvent.getShopFollowCount() + ")" : "店铺粉丝";
+        this.rbtExclusiveFansCount.setText(exclusiveFansLabel);
+        this.rbtShopFansCount.setText(shopFansLabel);
     }
 
     @OnClick({R.id.rbt_exclusive_fans_count, R.id.rbt_shop_fans_count, R.id.tv_invitation_code_copy})

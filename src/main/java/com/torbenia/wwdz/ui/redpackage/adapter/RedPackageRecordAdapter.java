@@ -68,38 +68,37 @@ public class RedPackageRecordAdapter extends RecyclerArrayAdapter<RedpackageReco
             // The created value goes through parseLongSafe, so an empty or unparsable value does
             // not throw here.
             this.timeView.setText(WwdzDateUtils.formatTimestamp(ValueUtils.parseLongSafe(redpackageRecordModel.getCreated()), "MM.dd HH:mm"));
-            TextView textView = this.amountView;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("¥");
+            StringBuilder amountText = new StringBuilder();
+            amountText.append("¥");
             // Amount is in cents: "1250" becomes 12.5 before formatting. An empty amount is
             // shown as zero.
             String amount = redpackageRecordModel.getAmount();
             double cents = amount.isEmpty() ? 0.0d : Double.parseDouble(amount);
-            stringBuilder.append(StringNumberUtil.formatDecimal("" + cents / 100.0d));
-            textView.setText(stringBuilder.toString());
-            StringBuilder stringBuilder2 = new StringBuilder();
+            amountText.append(StringNumberUtil.formatDecimal("" + cents / 100.0d));
+            this.amountView.setText(amountText.toString());
+            StringBuilder countText = new StringBuilder();
             // Status 1 means all claimed, 2 means expired, and any other value means still open.
             if (redpackageRecordModel.getReceiveStatus() == 1) {
-                stringBuilder2.append("已领完 ");
+                countText.append("已领完 ");
             } else if (redpackageRecordModel.getReceiveStatus() == 2) {
-                stringBuilder2.append("已过期 ");
+                countText.append("已过期 ");
             } else {
-                stringBuilder2.append("待领取 ");
+                countText.append("待领取 ");
             }
             // Builds text such as "已领完 3/5，获得店铺关注 2 人", with the claimed count over the total.
-            stringBuilder2.append(redpackageRecordModel.getReceiveNum());
-            stringBuilder2.append("/");
-            stringBuilder2.append(redpackageRecordModel.getNum());
+            countText.append(redpackageRecordModel.getReceiveNum());
+            countText.append("/");
+            countText.append(redpackageRecordModel.getNum());
             if (RedPackageRecordAdapter.this.shopMode) {
-                stringBuilder2.append("，获得店铺关注 ");
-                stringBuilder2.append(redpackageRecordModel.getCollectShopNum());
-                stringBuilder2.append(" 人");
+                countText.append("，获得店铺关注 ");
+                countText.append(redpackageRecordModel.getCollectShopNum());
+                countText.append(" 人");
             } else {
-                stringBuilder2.append("，已绑定专粉 ");
-                stringBuilder2.append(redpackageRecordModel.getBindExcludedFansNum());
-                stringBuilder2.append(" 位");
+                countText.append("，已绑定专粉 ");
+                countText.append(redpackageRecordModel.getBindExcludedFansNum());
+                countText.append(" 位");
             }
-            this.countView.setText(stringBuilder2.toString());
+            this.countView.setText(countText.toString());
             // Reassigned on every bind because holders are reused across records.
             this.itemView.setOnClickListener(view -> openRedPacketUrl(redpackageRecordModel, view));
         }
@@ -122,7 +121,7 @@ public class RedPackageRecordAdapter extends RecyclerArrayAdapter<RedpackageReco
     /**
      * Read at bind time, so rows already on screen keep their old text until they are rebound.
      */
-    public void setShopMode(boolean z) {
-        this.shopMode = z;
+    public void setShopMode(boolean shopMode) {
+        this.shopMode = shopMode;
     }
 }

@@ -98,19 +98,19 @@ public class ServiceFragment extends BaseFragment implements EmptyView.ReloadLis
     private PositionListener tabListener;
 
     /**
-     * Checks whether the shop info is complete before opening str. Only an explicit false shows
-     * the completion dialog instead of navigating. True, null data or a failed request opens str
-     * when it is non-empty. A null str only triggers the check.
+     * Checks whether the shop info is complete before opening url. Only an explicit false shows
+     * the completion dialog instead of navigating. True, null data or a failed request opens url
+     * when it is non-empty. A null url only triggers the check.
      */
-    private void checkAndJump(String str) {
+    private void checkAndJump(String url) {
         WwdzNet.getInstance()
                 .createService(ReportTypeService.class)
                 .isComplete()
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(getContext()) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<Boolean> tWwdzNetResponse) {
-                        if (!TextUtils.isEmpty(str)){
-                            SchemeUtil.openUrl(ServiceFragment.this.getContext(), str);
+                        if (!TextUtils.isEmpty(url)){
+                            SchemeUtil.openUrl(ServiceFragment.this.getContext(), url);
                         }
                     }
 
@@ -120,8 +120,8 @@ public class ServiceFragment extends BaseFragment implements EmptyView.ReloadLis
                         if (tWwdzNetResponse.getData() != null && !tWwdzNetResponse.getData()){
                             showCompleteInfoDialog();
                         }else {
-                            if (!TextUtils.isEmpty(str)){
-                                SchemeUtil.openUrl(ServiceFragment.this.getContext(), str);
+                            if (!TextUtils.isEmpty(url)){
+                                SchemeUtil.openUrl(ServiceFragment.this.getContext(), url);
                             }
                         }
                     }
@@ -376,11 +376,11 @@ public class ServiceFragment extends BaseFragment implements EmptyView.ReloadLis
     }
 
     /**
-     * Reloads when the fragment is shown again (z false), and only while isMineTabVisible holds.
+     * Reloads when the fragment is shown again (hidden false), and only while isMineTabVisible holds.
      */
-    @Override public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        if (!z && isMineTabVisible()) {
+    @Override public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isMineTabVisible()) {
             onRefresh();
         }
     }
