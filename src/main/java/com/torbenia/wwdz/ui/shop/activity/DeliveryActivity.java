@@ -394,7 +394,7 @@ public class DeliveryActivity extends BaseActivity {
      * unchecked, the code is verified with showMsg set, and a pass continues into the self-send
      * submit from inside checkSourceCode.
      */
-    private void onSourceCodeDialogConfirm(String traceCode, WwdzCommonDialog dialog1) {
+    private void onSourceCodeDialogConfirm(String traceCode, WwdzCommonDialog dialog) {
         if (!TextUtils.isEmpty(traceCode) && etSourceCode.getTag() == null) {
             checkSourceCode(traceCode, true);
         } else if (etSourceCode.getTag() != null && !(boolean) etSourceCode.getTag()) {
@@ -405,7 +405,7 @@ public class DeliveryActivity extends BaseActivity {
         }
     }
 
-    private void onSourceCodeFallbackConfirm(String traceCode, WwdzCommonDialog dialog1) {
+    private void onSourceCodeFallbackConfirm(String traceCode, WwdzCommonDialog dialog) {
         if (!TextUtils.isEmpty(traceCode) && etSourceCode.getTag() == null) {
             checkSourceCode(traceCode, true);
         } else if (etSourceCode.getTag() != null && !(boolean) etSourceCode.getTag()) {
@@ -925,11 +925,11 @@ public class DeliveryActivity extends BaseActivity {
         }
     }
 
-    private void onBatchSendDialogConfirm(WwdzCommonDialog d) {
+    private void onBatchSendDialogConfirm(WwdzCommonDialog dialog) {
         switchToExpressDelivery();
     }
 
-    private void onBatchSendFallbackConfirm(WwdzCommonDialog d) {
+    private void onBatchSendFallbackConfirm(WwdzCommonDialog dialog) {
         switchToExpressDelivery();
     }
 
@@ -1069,10 +1069,10 @@ public class DeliveryActivity extends BaseActivity {
      * @param showMsg   校验通过后是否继续提交，失败时是否弹出提示
      */
     private void checkSourceCode(String traceCode, boolean showMsg) {
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("traceCode", traceCode);
+        Map<String, Object> params = new HashMap<>();
+        params.put("traceCode", traceCode);
         WwdzNet.getInstance().createService(AppraisalService.class)
-                .verifyTraceCode(hashMap)
+                .verifyTraceCode(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<Boolean>>(App.getInstance()) {
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<Boolean> wwdzNetResponse) {
@@ -1112,17 +1112,17 @@ public class DeliveryActivity extends BaseActivity {
     }
 
     private void submitExpressDelivery() {
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("company", expressCompanyCode);
-        hashMap.put("logisticsNum", logisticsNumber);
-        hashMap.put("orderId", orderId);
+        Map<String, Object> params = new HashMap<>();
+        params.put("company", expressCompanyCode);
+        params.put("logisticsNum", logisticsNumber);
+        params.put("orderId", orderId);
         if (TextUtils.equals("1", isNeedReturnAddress)) {
-            hashMap.put("addressId", returnAddressId);
+            params.put("addressId", returnAddressId);
         }
         if (updateFlag == 0 && !TextUtils.isEmpty(etSourceCode.getText().toString())) {
-            hashMap.put("traceCode", etSourceCode.getText().toString());
+            params.put("traceCode", etSourceCode.getText().toString());
         }
-        OrderServiceImpl.orderSendOut(this, hashMap, new OrderCallback() {
+        OrderServiceImpl.orderSendOut(this, params, new OrderCallback() {
             @Override
             public void onError(Object error) {
                 onDeliverySubmitResult(false, (String) error);
@@ -1250,14 +1250,14 @@ public class DeliveryActivity extends BaseActivity {
             // excluding order types 80 and 81. Every other case goes straight to the self-send
             // confirmation or to the match check with auto-commit.
             if (platformIdent == 2 && updateFlag == 0 && !isOrderType80 && orderType != 81) {
-                Map<String, Object> hashMap = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 if (sendSelf == 1) {
-                    hashMap.put("popTypeCode", "APPRAISAL_SEND_GOODS_OFFLINE_TOPIC_GUIDE");
+                    params.put("popTypeCode", "APPRAISAL_SEND_GOODS_OFFLINE_TOPIC_GUIDE");
                 } else {
-                    hashMap.put("popTypeCode", "APPRAISAL_SEND_GOODS_TOPIC_GUIDE");
+                    params.put("popTypeCode", "APPRAISAL_SEND_GOODS_TOPIC_GUIDE");
                 }
                 WwdzNet.getInstance().createService(AppraisalService.class)
-                        .applyPopWindow(hashMap)
+                        .applyPopWindow(params)
                         .subscribe(new WwdzObserver<WwdzNetResponse<ApplyPopWindowModel>>(App.getInstance()) {
                             @Override
                             public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<ApplyPopWindowModel> wwdzNetResponse) {
@@ -1349,9 +1349,9 @@ public class DeliveryActivity extends BaseActivity {
             return;
         }
         try {
-            Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("logisticsNum", logisticsNumber);
-            OrderServiceImpl.matchExpressCompany(this, hashMap, new OrderCallback() {
+            Map<String, Object> params = new HashMap<>();
+            params.put("logisticsNum", logisticsNumber);
+            OrderServiceImpl.matchExpressCompany(this, params, new OrderCallback() {
                 @Override
                 public void onError(Object error) {
                     ToastUtil.showToastMessage((String) error);
@@ -1401,10 +1401,10 @@ public class DeliveryActivity extends BaseActivity {
      * 溯源码引导
      */
     private void showTraceCodeGuide() {
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("popTypeCode", "TRACE_CODE_GUIDE_FOREVER");
+        Map<String, Object> params = new HashMap<>();
+        params.put("popTypeCode", "TRACE_CODE_GUIDE_FOREVER");
         WwdzNet.getInstance().createService(AppraisalService.class)
-                .applyPopWindow(hashMap)
+                .applyPopWindow(params)
                 .subscribe(new WwdzObserver<WwdzNetResponse<ApplyPopWindowModel>>(App.getInstance()) {
                     @Override
                     public void onFailure(WwdzNetErrorType wwdzNetErrorType, @Nullable WwdzNetResponse<ApplyPopWindowModel> wwdzNetResponse) {
@@ -1447,10 +1447,10 @@ public class DeliveryActivity extends BaseActivity {
             return;
         }
         try {
-            Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("companyCode", expressCompanyCode);
-            hashMap.put("logisticsNum", logisticsNumber);
-            OrderServiceImpl.checkSmartExpress(this, hashMap, new OrderCallback() {
+            Map<String, Object> params = new HashMap<>();
+            params.put("companyCode", expressCompanyCode);
+            params.put("logisticsNum", logisticsNumber);
+            OrderServiceImpl.checkSmartExpress(this, params, new OrderCallback() {
                 @Override
                 public void onError(Object error) {
                     if (isAutoCommit) {
