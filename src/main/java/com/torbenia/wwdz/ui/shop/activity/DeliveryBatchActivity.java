@@ -405,18 +405,18 @@ public class DeliveryBatchActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
-        // -1 is Activity.RESULT_OK. 200 is the request code passed to ScanUtil.startScan. A
-        // scanned value replaces the number and triggers company detection.
-        if (i1 == -1) {
-            if (i == 200) {
-                HmsScan obj = intent.getParcelableExtra("SCAN_RESULT");
-                if (ValueUtils.isNotEmptyObject(obj) && ValueUtils.isNotEmptyText(obj.originalValue)) {
-                    setLogisticsNumberText(obj.originalValue);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 200 is the request code passed to ScanUtil.startScan. A scanned value replaces the
+        // number and triggers company detection.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 200) {
+                HmsScan scan = intent.getParcelableExtra("SCAN_RESULT");
+                if (ValueUtils.isNotEmptyObject(scan) && ValueUtils.isNotEmptyText(scan.originalValue)) {
+                    setLogisticsNumberText(scan.originalValue);
                     autoDetectCompany();
                 }
-            } else if (i == 222) {
+            } else if (requestCode == 222) {
                 Bundle bundle = intent.getBundleExtra("bundle_result_key");
                 ExpressModel expressModel = bundle.getParcelable("result_key");
                 setExpressCompanyName(expressModel.getName());

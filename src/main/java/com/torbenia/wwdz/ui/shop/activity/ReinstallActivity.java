@@ -201,21 +201,21 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onPhotoDelete(int i, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 11958,
+            public void onPhotoDelete(int position, String path) {
+                if (PatchProxy.proxy(new Object[]{new Integer(position), path}, this, changeQuickRedirect, false, 11958,
                         new Class[]{int.class, String.class}, void.class).isSupported) {
                     return;
                 }
                 // Only local files are removed from disk; http entries are remote and are only
                 // dropped from the list.
-                if (!str.startsWith("http")) {
-                    FileUtil.deleteFile(str);
+                if (!path.startsWith("http")) {
+                    FileUtil.deleteFile(path);
                 }
                 // detailImagePaths is filled only from the loaded goods and from upload results,
                 // so it can be shorter than the adapter list; the size check keeps remove from
                 // throwing.
-                if (detailImagePaths.size() > i) {
-                    detailImagePaths.remove(i);
+                if (detailImagePaths.size() > position) {
+                    detailImagePaths.remove(position);
                 }
                 photoAdapter.notifyDataSetChanged();
                 // Re-applies the video thumbnail to the last tile after the refresh.
@@ -223,13 +223,13 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onVideoDelete(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 11959, new Class[]{String.class}, void.class).isSupported) {
+            public void onVideoDelete(String path) {
+                if (PatchProxy.proxy(new Object[]{path}, this, changeQuickRedirect, false, 11959, new Class[]{String.class}, void.class).isSupported) {
                     return;
                 }
                 // A non-empty local path leads to a file deletion, except an album original; both
                 // video fields are cleared either way.
-                if (!TextUtils.isEmpty(str) && !str.startsWith("http") && !TextUtils.equals(videoPath, pendingVideoPath)) {
+                if (!TextUtils.isEmpty(path) && !path.startsWith("http") && !TextUtils.equals(videoPath, pendingVideoPath)) {
                     FileUtil.deleteFile(videoPath);
                 }
                 videoUrl = null;
@@ -472,13 +472,13 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
         result.isImageUploaded();
         List<String> imgList = result.getImageUrls();
         result.isVideoUploaded();
-        String videoPath2 = result.getVideoUrl();
+        String uploadedVideoUrl = result.getVideoUrl();
         FileUtil.clearTempDir();
         // Uploaded image URLs are appended after the paths already held, so images from the loaded
         // goods come first.
         detailImagePaths.addAll(imgList);
         // An empty video URL keeps the previous videoUrl, such as a loaded remote video.
-        if (!TextUtils.isEmpty(videoPath2)) videoUrl = videoPath2;
+        if (!TextUtils.isEmpty(uploadedVideoUrl)) videoUrl = uploadedVideoUrl;
     }
 
     private void goToSpikeSetting() {
@@ -514,18 +514,18 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false,
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false,
                 11939, new Class[]{int.class, int.class, Intent.class}, void.class).isSupported) {
             return;
         }
-        // -1 is Activity.RESULT_OK. Cancelled results change nothing, including uploaded.
-        if (i2 == -1) {
+        // Cancelled results change nothing, including uploaded.
+        if (resultCode == RESULT_OK) {
             // Request codes: 4 comes from takeNewPhoto, 403 from pickPhoto and 801 from pickVideo;
             // 188 delivers a multi-selection read through PictureSelector.
-            if (i != 4) {
-                if (i != 188) {
-                    switch (i) {
+            if (requestCode != 4) {
+                if (requestCode != 188) {
+                    switch (requestCode) {
                         case 403:
                             List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(intent);
                             // Only the first selected item is used.
@@ -555,8 +555,8 @@ public class ReinstallActivity extends BaseActivity implements View.OnClickListe
                             break;
                     }
                 } else {
-                    List<LocalMedia> obtainMultipleResult2 = PictureSelector.obtainMultipleResult(intent);
-                    selectedMedia.addAll(obtainMultipleResult2);
+                    List<LocalMedia> pickedMedia = PictureSelector.obtainMultipleResult(intent);
+                    selectedMedia.addAll(pickedMedia);
                     photoAdapter.setMediaList(selectedMedia);
                     mediaState = 402;
                     showVideoThumbnail(mediaState);

@@ -77,10 +77,10 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
         super(context, attrs, defStyleAttr);
     }
 
-    private String extractUrl(String str) {
+    private String extractUrl(String text) {
         Pattern pattern = Pattern.compile("(https?|zdwh)://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]",
                 Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(text);
         matcher.find();
         return matcher.group();
     }
