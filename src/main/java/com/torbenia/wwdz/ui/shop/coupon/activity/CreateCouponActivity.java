@@ -129,8 +129,8 @@ public class CreateCouponActivity extends BaseActivity {
     /**
      * Amounts are held in cents and shown in yuan, e.g. "5000" shows as "50".
      */
-    private String formatAmountDisplay(String str) {
-        return BigDecimalUtil.divide2(str, "100");
+    private String formatAmountDisplay(String cents) {
+        return BigDecimalUtil.divide2(cents, "100");
     }
 
     /**
@@ -213,10 +213,10 @@ public class CreateCouponActivity extends BaseActivity {
      * relies on the return value.
      */
     private boolean updateSubmitState() {
-        boolean z = (TextUtils.isEmpty(this.quota) || TextUtils.isEmpty(this.discount) || TextUtils.isEmpty(this.totalNum) || TextUtils.isEmpty(this.rangeOfUse) || TextUtils.isEmpty(this.claimRange) || this.startTime <= 0 || this.endTime <= 0) ? false : true;
-        this.tvCouponCreateGrant.setEnabled(z);
-        this.tvCouponCreateGrant.setBackgroundResource(z ? 2131231266 : 2131231510);
-        return z;
+        boolean canSubmit = (TextUtils.isEmpty(this.quota) || TextUtils.isEmpty(this.discount) || TextUtils.isEmpty(this.totalNum) || TextUtils.isEmpty(this.rangeOfUse) || TextUtils.isEmpty(this.claimRange) || this.startTime <= 0 || this.endTime <= 0) ? false : true;
+        this.tvCouponCreateGrant.setEnabled(canSubmit);
+        this.tvCouponCreateGrant.setBackgroundResource(canSubmit ? 2131231266 : 2131231510);
+        return canSubmit;
     }
 
     private void showTypeDescDialog(View view) {
@@ -282,8 +282,8 @@ public class CreateCouponActivity extends BaseActivity {
     private void onCustomValueConfirmed(int type, int count, double data1, double data2) {
         if (type == 100) {
             CouponValueModel model = new CouponValueModel();
-            String qutoa = toCentString(count + "");
-            model.setQuota(qutoa);
+            String quotaCents = toCentString(count + "");
+            model.setQuota(quotaCents);
             model.setDiscount(StringNumberUtil.formatOptionalDecimals(toCentString(data2 + "")));
             reductionModel = model;
             setCurrentValueDesc(buildValueText(model), Color.parseColor("#CF142B"));
@@ -296,8 +296,8 @@ public class CreateCouponActivity extends BaseActivity {
         if (type == 200) {
             CouponValueModel model = new CouponValueModel();
             // A no-threshold coupon always has a zero quota.
-            String qutoa = toCentString("0");
-            model.setQuota(qutoa);
+            String quotaCents = toCentString("0");
+            model.setQuota(quotaCents);
             model.setDiscount(StringNumberUtil.formatOptionalDecimals(toCentString(data2 + "")));
             thresholdModel = model;
             setCurrentValueDesc(buildValueText(model), Color.parseColor("#CF142B"));
@@ -312,8 +312,8 @@ public class CreateCouponActivity extends BaseActivity {
         if (type == 400) {
             Log.d("折扣券", "Quota " + toCentString(data2 + "") + " / discount " + toCentString(data1 + ""));
             CouponValueModel model = new CouponValueModel();
-            String qutoa = toCentString(data2 + "");
-            model.setQuota(StringNumberUtil.formatOptionalDecimals(qutoa));
+            String quotaCents = toCentString(data2 + "");
+            model.setQuota(StringNumberUtil.formatOptionalDecimals(quotaCents));
             model.setDiscount(BigDecimalUtil.multiply2(data1 + "", "10"));
             discountModel = model;
             setNormalValueDesc(buildValueText(model));
@@ -353,24 +353,24 @@ public class CreateCouponActivity extends BaseActivity {
     }
 
 
-    private String toCentString(String str) {
-        return BigDecimalUtil.multiply2(str, "100");
+    private String toCentString(String yuan) {
+        return BigDecimalUtil.multiply2(yuan, "100");
     }
 
     private void loadConfig() {
         // Errors are ignored. The required fields then stay empty, so submission stays disabled.
         this.couponService.loadConfiguration(new ServiceCallback() {
             @Override
-            public void onError(Object obj) {
+            public void onError(Object error) {
             }
 
             @Override
             public void onSuccess(Object... objects) {
-                for (Object obj : objects) {
-                    if (obj != null) {
+                for (Object result : objects) {
+                    if (result != null) {
                         // Every non-null result is cast to CouponConfigCoModel. Any other type
                         // throws ClassCastException.
-                        CouponConfigCoModel model = (CouponConfigCoModel) obj;
+                        CouponConfigCoModel model = (CouponConfigCoModel) result;
                         CreateCouponActivity.this.shopDiscountFaceValues = model.getShopDiscountFaceValue();
                         CreateCouponActivity.this.faceValues = model.getFaceValue();
                         CreateCouponActivity.this.noThresholdFaceValues = model.getNoThresholdFaceValue();
@@ -481,14 +481,14 @@ public class CreateCouponActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Object obj) {
+            public void onError(Object error) {
                 // Code 500001 offers shop authentication; other codes show the server message. A
                 // result that is not a WwdzNetResponse is silently ignored by the catch.
                 try {
-                    if (((WwdzNetResponse) obj).getCode() == 500001) {
-                        CouponDialogUtil.showCouponDialog(CreateCouponActivity.this, ((WwdzNetResponse) obj).getMessage(), "去认证", () -> openShopAuth());
+                    if (((WwdzNetResponse) error).getCode() == 500001) {
+                        CouponDialogUtil.showCouponDialog(CreateCouponActivity.this, ((WwdzNetResponse) error).getMessage(), "去认证", () -> openShopAuth());
                     } else {
-                        ToastUtils.showToast(App.getInstance(), ((WwdzNetResponse) obj).getMessage());
+                        ToastUtils.showToast(App.getInstance(), ((WwdzNetResponse) error).getMessage());
                     }
                 } catch (Exception unused) {
                 }
@@ -496,8 +496,8 @@ public class CreateCouponActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object... objects) {
-                for (Object obj : objects) {
-                    if (obj != null) {
+                for (Object result : objects) {
+                    if (result != null) {
                         ToastUtils.showToast(App.getInstance(), "发放成功");
                         if (returnToSellerManager) {
                             SchemeUtil.openUrl(CreateCouponActivity.this, RouteUtils.getRouteURL("/seller/couponManager"));
@@ -518,8 +518,8 @@ public class CreateCouponActivity extends BaseActivity {
     private void initDefaults() {
         setNumber("100");
         setStartTime(formatDate(true), System.currentTimeMillis() / 1000);
-        String str = formatDate(false);
-        setEndTime(str, WwdzDateUtils.parseChineseDate(str));
+        String endDate = formatDate(false);
+        setEndTime(endDate, WwdzDateUtils.parseChineseDate(endDate));
         List<CouponValueModel> list = this.rangeOfUseList;
         if (list != null && list.size() > 0) {
             setRangeOfUse(this.rangeOfUseList.get(0).getValue());
@@ -672,28 +672,28 @@ public class CreateCouponActivity extends BaseActivity {
         setNormalValueDesc(buildValueText(this.valueModels.get(position)));
     }
 
-    private void setNormalValueDesc(String str) {
-        setCurrentValueDesc(str, Color.parseColor("#2E333B"));
+    private void setNormalValueDesc(String desc) {
+        setCurrentValueDesc(desc, Color.parseColor("#2E333B"));
     }
 
-    private void setCurrentValueDesc(String str, int color) {
-        this.viewCouponCurValue.setDesc(str);
+    private void setCurrentValueDesc(String desc, int color) {
+        this.viewCouponCurValue.setDesc(desc);
         this.viewCouponCurValue.setDescFontColor(color);
         updateSubmitState();
     }
 
-    private void setEndTime(String str, long time) {
+    private void setEndTime(String endDate, long time) {
         this.endTime = time;
-        this.viewCouponEndTime.setDesc(str);
+        this.viewCouponEndTime.setDesc(endDate);
         updateSubmitState();
     }
 
     /**
      * Does not refresh the submit button; callers do that.
      */
-    private void setReceiveCondition(String str, String str2) {
-        this.claimRange = str2;
-        this.viewCouponReceiveCondition.setDesc(str);
+    private void setReceiveCondition(String desc, String claimRange) {
+        this.claimRange = claimRange;
+        this.viewCouponReceiveCondition.setDesc(desc);
     }
 
     private void setNumber(String number) {
@@ -702,9 +702,9 @@ public class CreateCouponActivity extends BaseActivity {
         updateSubmitState();
     }
 
-    private void setStartTime(String str, long time) {
+    private void setStartTime(String startDate, long time) {
         this.startTime = time;
-        this.viewCouponStartTime.setDesc(str);
+        this.viewCouponStartTime.setDesc(startDate);
         updateSubmitState();
     }
 
