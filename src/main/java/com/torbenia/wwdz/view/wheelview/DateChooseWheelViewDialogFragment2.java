@@ -133,8 +133,8 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onChanged(WheelView wheelView, int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(i), new Integer(i2)}, this,
+            public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(oldValue), new Integer(newValue)}, this,
                         changeQuickRedirect, false, 16384,
                         new Class[]{WheelView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -167,8 +167,8 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onChanged(WheelView wheelView, int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(i), new Integer(i2)}, this,
+            public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(oldValue), new Integer(newValue)}, this,
                         changeQuickRedirect, false, 16386,
                         new Class[]{WheelView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -199,8 +199,8 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onChanged(WheelView wheelView, int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(i), new Integer(i2)}, this,
+            public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(oldValue), new Integer(newValue)}, this,
                         changeQuickRedirect, false, 16388,
                         new Class[]{WheelView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -231,8 +231,8 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onChanged(WheelView wheelView, int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(i), new Integer(i2)}, this,
+            public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(oldValue), new Integer(newValue)}, this,
                         changeQuickRedirect, false, 16390,
                         new Class[]{WheelView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -267,9 +267,8 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             return;
         }
         Calendar c = Calendar.getInstance();
-        // 12 is Calendar.MINUTE. It is always in 0..59, so minuteIndex always lands on the current
-        // minute.
-        int curMinute = c.get(12);
+        // The minute is always in 0..59, so minuteIndex always lands on the current minute.
+        int curMinute = c.get(Calendar.MINUTE);
         this.minutes.clear();
         int maxMinute = 59;
         int minMinute = 0;
@@ -301,8 +300,8 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             return;
         }
         Calendar c = Calendar.getInstance();
-        // 11 is Calendar.HOUR_OF_DAY. Hours are not zero-padded, e.g. "9", unlike minutes.
-        int curHour = c.get(11);
+        // Hours are not zero-padded, e.g. "9", unlike minutes.
+        int curHour = c.get(Calendar.HOUR_OF_DAY);
         this.hours.clear();
         int endHour = 23;
         int hour = 0;
@@ -327,9 +326,9 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             return;
         }
         Calendar c = Calendar.getInstance();
-        // 1 is Calendar.YEAR. Only this year and next are offered, with this year preselected.
+        // Only this year and next are offered, with this year preselected.
         // Unlike the other wheels, no initial highlightSelected call is made here.
-        int curYear = c.get(1);
+        int curYear = c.get(Calendar.YEAR);
         this.years.clear();
         this.years.add(curYear + "年");
         this.years.add((curYear + 1) + "年");
@@ -593,12 +592,12 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
                 Void.TYPE).isSupported) {
             return;
         }
-        // 8 is View.GONE, so the wheel takes no layout space.
-        view.setVisibility(8);
+        // The wheel takes no layout space.
+        view.setVisibility(View.GONE);
     }
 
     public interface DateSelectedListener {
-        void onSelected(String str);
+        void onSelected(String dateTime);
     }
 
     /**

@@ -102,7 +102,7 @@ public abstract class FilterViewHolder extends RecyclerView.ViewHolder {
         if (!this.filterGroup.isCanShowValue()) {
             this.valueView.setVisibility(View.GONE);
         } else {
-            String str;
+            String valueText;
             Map<String, String> selectValueMap = this.filterGroup.getSelectValueMap();
             if (selectValueMap.isEmpty()) {
                 this.valueView.setVisibility(View.GONE);
@@ -118,18 +118,18 @@ public abstract class FilterViewHolder extends RecyclerView.ViewHolder {
                         }
                     }
                 }
-                String str2 = result.toString();
+                String joined = result.toString();
                 // Drops the trailing comma: "A,B," becomes "A,B".
-                if (str2.length() > 0) {
-                    str = str2.substring(0, str2.length() - 1);
+                if (joined.length() > 0) {
+                    valueText = joined.substring(0, joined.length() - 1);
                 } else {
-                    str = "";
+                    valueText = "";
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(valueText)) {
                     this.valueView.setVisibility(View.GONE);
                     return;
                 } else {
-                    this.valueView.setText(str);
+                    this.valueView.setText(valueText);
                     this.valueView.setVisibility(View.VISIBLE);
                 }
             }
@@ -214,9 +214,9 @@ public abstract class FilterViewHolder extends RecyclerView.ViewHolder {
                 this.container.setOnClickListener(null);
             }
         }
-        View view2 = this.spaceView;
-        if (view2 != null) {
-            ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+        View spacer = this.spaceView;
+        if (spacer != null) {
+            ViewGroup.LayoutParams layoutParams = spacer.getLayoutParams();
             // Assumes the spacer's parent gives it margin-capable layout params.
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
             marginLayoutParams.height = ViewUtil.dpToPx(this.filterGroup.getSpaceHeightDp());
