@@ -432,10 +432,10 @@ public class CombinedPayWayAdapter extends RecyclerArrayAdapter<PayWayModel> {
                                                 // 花呗
                                                 if (payWayModel.getPayMethod() == 10) {
                                                     if (payWayModel.getExtra() != null) {
-                                                        List<PayHBWayModel> extras1 = payWayModel.getExtra();
-                                                        for (int i1 = 0; i1 < extras1.size(); i1++) {
-                                                            if (extras1.get(i1).isSelected()) {
-                                                                instalment = extras1.get(i1).getNumberOfInstalment();
+                                                        List<PayHBWayModel> payWayExtras = payWayModel.getExtra();
+                                                        for (int j = 0; j < payWayExtras.size(); j++) {
+                                                            if (payWayExtras.get(j).isSelected()) {
+                                                                instalment = payWayExtras.get(j).getNumberOfInstalment();
                                                                 break;
                                                             }
                                                         }

@@ -125,10 +125,10 @@ public class NewRechargeMoneyView extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String s = editable.toString();
+                String input = editable.toString();
                 if (moneySelectedListener != null) {
                     try {
-                        if (s.length() > 0) {
+                        if (input.length() > 0) {
                             int money = ValueUtils.parseIntSafe(editable.toString());
                             // Text that parses to 0, such as "0" or "000", empties the field, and
                             // 0 is still reported.
@@ -138,12 +138,12 @@ public class NewRechargeMoneyView extends RelativeLayout {
                             }
                             // Input is capped at six characters. "1234567" shows a toast and
                             // becomes "123456", with the cursor at the end.
-                            if (s.length() > 6) {
+                            if (input.length() > 6) {
                                 ToastUtils.showToastRes(getContext(), R.string.recharge_rule_toast);
-                                s = s.substring(0, 6);
-                                moneyInput.setText(s);
+                                input = input.substring(0, 6);
+                                moneyInput.setText(input);
                                 moneyInput.setSelection(6);
-                                money = ValueUtils.parseIntSafe(s);
+                                money = ValueUtils.parseIntSafe(input);
                             }
                             moneySelectedListener.onMoneySelected(money);
                         }else {
@@ -243,9 +243,9 @@ public class NewRechargeMoneyView extends RelativeLayout {
     public long getInitMoney(){
         try {
             if(moneyInput != null){
-                String s = moneyInput.getText().toString();
-                if(ValueUtils.isNotEmptyText(s)){
-                    return (long)Double.parseDouble(s);
+                String input = moneyInput.getText().toString();
+                if(ValueUtils.isNotEmptyText(input)){
+                    return (long)Double.parseDouble(input);
                 }
             }
         }catch (Exception e){

@@ -117,10 +117,10 @@ public class RechargeMoneyView extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String s = editable.toString();
+                String input = editable.toString();
                 if (listener != null) {
                     try {
-                        if (s.length() > 0) {
+                        if (input.length() > 0) {
                             int money = ValueUtils.parseIntSafe(editable.toString());
                             // A value that parses to 0, such as "0" or "00", empties the field,
                             // and 0 is still reported.
@@ -130,12 +130,12 @@ public class RechargeMoneyView extends RelativeLayout {
                             }
                             // More than six characters are cut to the first six, with a toast.
                             // "9999999" becomes "999999", with the cursor at the end.
-                            if (s.length() > 6) {
+                            if (input.length() > 6) {
                                 ToastUtils.showToastRes(getContext(), R.string.recharge_rule_toast);
-                                s = s.substring(0, 6);
-                                moneyInput.setText(s);
+                                input = input.substring(0, 6);
+                                moneyInput.setText(input);
                                 moneyInput.setSelection(6);
-                                money = ValueUtils.parseIntSafe(s);
+                                money = ValueUtils.parseIntSafe(input);
                             }
                             listener.onMoneySelected(money);
                         } else {
