@@ -415,8 +415,8 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
         OrderServiceImpl.queryOrderStatus(this, orderId, new OrderCallback() {
             @Override
             public void onSuccess(Object... data) {
-                for (Object o : data) {
-                    hasShipped = (Boolean) o;
+                for (Object result : data) {
+                    hasShipped = (Boolean) result;
                     if (showTip && hasShipped) {
                         CommonDialog commonDialog = CommonDialog.newInstance();
                         commonDialog.setBodyText("商品已发货，请与商家协商一致后，再点击仅退款");
@@ -531,8 +531,8 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
                             photoDialog.setCameraClickListener(view -> {
                                 launchCamera(position, view);
                             });
-                            photoDialog.setAlbumClickListener(view2 -> {
-                                launchAlbum(position, view2);
+                            photoDialog.setAlbumClickListener(view -> {
+                                launchAlbum(position, view);
                             });
                             photoDialog.showDialog(SalesApplyRefundActivity.this);
                         } else {
@@ -676,8 +676,8 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
         OrderServiceImpl.queryAfterSaleReasons(this, orderId, new OrderCallback() {
             @Override
             public void onSuccess(Object... data) {
-                for (Object o : data) {
-                    salesReason = (SalesReson) o;
+                for (Object result : data) {
+                    salesReason = (SalesReson) result;
                 }
             }
 

@@ -145,8 +145,8 @@ public class ImageBitmapBrowseDialog extends BaseDialogFragment {
             });
             container.addView(photoView);
             // A tap on the photo or on the space around it closes the dialog.
-            photoView.setOnPhotoTapListener((view1, x, y) -> onPhotoTap(view1, x, y));
-            photoView.setOnViewTapListener((view12, x, y) -> onViewTap(view12, x, y));
+            photoView.setOnPhotoTapListener((view, x, y) -> onPhotoTap(view, x, y));
+            photoView.setOnViewTapListener((view, x, y) -> onViewTap(view, x, y));
             return photoView;
         }
 
