@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.share;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -66,10 +67,9 @@ public class GuideShareDialog extends BaseDialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the dialog is centered and spans the
-        // full width.
-        attributes.gravity = 17;
-        attributes.width = -1;
+        // The dialog is centered and spans the full width.
+        attributes.gravity = Gravity.CENTER;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         return dialog;
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -83,10 +84,9 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog spans the full width at the
-        // bottom of the screen.
-        params.gravity = 80;
-        params.width = -1;
+        // The dialog spans the full width at the bottom of the screen.
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         // setupWheels, initDateWheel and click all branch on this flag, so it must be read before
         // init runs. getArguments() must be non-null, and a missing key reads as false.
@@ -142,7 +142,7 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
                 highlightSelected((String) DateChooseWheelViewDialogFragment2.this.yearAdapter.getItemText(wheelView.getCurrentItem()),
                         DateChooseWheelViewDialogFragment2.this.yearAdapter);
                 // Reads the wheel's current item rather than the callback's index arguments.
-                DateChooseWheelViewDialogFragment2.this.selectedYear = "" + ((String) DateChooseWheelViewDialogFragment2.this.years.get(wheelView.getCurrentItem()));
+                DateChooseWheelViewDialogFragment2.this.selectedYear = "" + DateChooseWheelViewDialogFragment2.this.years.get(wheelView.getCurrentItem());
                 refillDatesForYear(Calendar.getInstance().get(1) + wheelView.getCurrentItem());
             }
         });
@@ -175,7 +175,7 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
                 }
                 highlightSelected((String) DateChooseWheelViewDialogFragment2.this.dateAdapter.getItemText(wheelView.getCurrentItem()),
                         DateChooseWheelViewDialogFragment2.this.dateAdapter);
-                DateChooseWheelViewDialogFragment2.this.selectedDate = (String) DateChooseWheelViewDialogFragment2.this.dates.get(wheelView.getCurrentItem());
+                DateChooseWheelViewDialogFragment2.this.selectedDate = DateChooseWheelViewDialogFragment2.this.dates.get(wheelView.getCurrentItem());
             }
         });
         this.mDateWheelView.addScrollingListener(new OnWheelScrollListener() {
@@ -207,7 +207,7 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
                 }
                 highlightSelected((String) DateChooseWheelViewDialogFragment2.this.hourAdapter.getItemText(wheelView.getCurrentItem()),
                         DateChooseWheelViewDialogFragment2.this.hourAdapter);
-                DateChooseWheelViewDialogFragment2.this.selectedHour = "" + ((String) DateChooseWheelViewDialogFragment2.this.hours.get(wheelView.getCurrentItem()));
+                DateChooseWheelViewDialogFragment2.this.selectedHour = "" + DateChooseWheelViewDialogFragment2.this.hours.get(wheelView.getCurrentItem());
             }
         });
         this.mHourWheelView.addScrollingListener(new OnWheelScrollListener() {
@@ -239,7 +239,7 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
                 }
                 highlightSelected((String) DateChooseWheelViewDialogFragment2.this.minuteAdapter.getItemText(wheelView.getCurrentItem()),
                         DateChooseWheelViewDialogFragment2.this.minuteAdapter);
-                DateChooseWheelViewDialogFragment2.this.selectedMinute = "" + ((String) DateChooseWheelViewDialogFragment2.this.minutes.get(wheelView.getCurrentItem()));
+                DateChooseWheelViewDialogFragment2.this.selectedMinute = "" + DateChooseWheelViewDialogFragment2.this.minutes.get(wheelView.getCurrentItem());
             }
         });
         this.mMinuteWheelView.addScrollingListener(new OnWheelScrollListener() {
