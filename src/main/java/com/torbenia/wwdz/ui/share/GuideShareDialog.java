@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.share;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,18 +37,18 @@ public class GuideShareDialog extends BaseDialogFragment {
         void onShareClick();
     }
 
-    public static GuideShareDialog newInstance(String str, String str2, String str3, String str4) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3, str4}, (Object) null, patchRedirect, true, 11593, new Class[]{String.class, String.class, String.class, String.class}, GuideShareDialog.class);
+    public static GuideShareDialog newInstance(String title, String content, String auxiliaryContent, String shareText) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{title, content, auxiliaryContent, shareText}, (Object) null, patchRedirect, true, 11593, new Class[]{String.class, String.class, String.class, String.class}, GuideShareDialog.class);
         if (proxy.isSupported) {
             return (GuideShareDialog) proxy.result;
         }
         GuideShareDialog guideShareDialog = new GuideShareDialog();
         Bundle bundle = new Bundle();
         // These keys must match the ones read in initView; a missing value shows as empty text.
-        bundle.putString("title_key", str);
-        bundle.putString("content_key", str2);
-        bundle.putString("auxiliary_content_key", str3);
-        bundle.putString("share_text_key", str4);
+        bundle.putString("title_key", title);
+        bundle.putString("content_key", content);
+        bundle.putString("auxiliary_content_key", auxiliaryContent);
+        bundle.putString("share_text_key", shareText);
         guideShareDialog.setArguments(bundle);
         return guideShareDialog;
     }
@@ -66,10 +67,9 @@ public class GuideShareDialog extends BaseDialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the dialog is centered and spans the
-        // full width.
-        attributes.gravity = 17;
-        attributes.width = -1;
+        // The dialog is centered and spans the full width.
+        attributes.gravity = Gravity.CENTER;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         return dialog;
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -83,10 +84,9 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog spans the full width at the
-        // bottom of the screen.
-        params.gravity = 80;
-        params.width = -1;
+        // The dialog spans the full width at the bottom of the screen.
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         // setupWheels, initDateWheel and click all branch on this flag, so it must be read before
         // init runs. getArguments() must be non-null, and a missing key reads as false.
@@ -133,8 +133,8 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onChanged(WheelView wheelView, int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(i), new Integer(i2)}, this,
+            public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(oldValue), new Integer(newValue)}, this,
                         changeQuickRedirect, false, 16384,
                         new Class[]{WheelView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
@@ -142,7 +142,7 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
                 highlightSelected((String) DateChooseWheelViewDialogFragment2.this.yearAdapter.getItemText(wheelView.getCurrentItem()),
                         DateChooseWheelViewDialogFragment2.this.yearAdapter);
                 // Reads the wheel's current item rather than the callback's index arguments.
-                DateChooseWheelViewDialogFragment2.this.selectedYear = "" + ((String) DateChooseWheelViewDialogFragment2.this.years.get(wheelView.getCurrentItem()));
+                DateChooseWheelViewDialogFragment2.this.selectedYear = "" + DateChooseWheelViewDialogFragment2.this.years.get(wheelView.getCurrentItem());
                 refillDatesForYear(Calendar.getInstance().get(1) + wheelView.getCurrentItem());
             }
         });
@@ -167,15 +167,15 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onChanged(WheelView wheelView, int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(i), new Integer(i2)}, this,
+            public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(oldValue), new Integer(newValue)}, this,
                         changeQuickRedirect, false, 16386,
                         new Class[]{WheelView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 highlightSelected((String) DateChooseWheelViewDialogFragment2.this.dateAdapter.getItemText(wheelView.getCurrentItem()),
                         DateChooseWheelViewDialogFragment2.this.dateAdapter);
-                DateChooseWheelViewDialogFragment2.this.selectedDate = (String) DateChooseWheelViewDialogFragment2.this.dates.get(wheelView.getCurrentItem());
+                DateChooseWheelViewDialogFragment2.this.selectedDate = DateChooseWheelViewDialogFragment2.this.dates.get(wheelView.getCurrentItem());
             }
         });
         this.mDateWheelView.addScrollingListener(new OnWheelScrollListener() {
@@ -199,15 +199,15 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onChanged(WheelView wheelView, int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(i), new Integer(i2)}, this,
+            public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(oldValue), new Integer(newValue)}, this,
                         changeQuickRedirect, false, 16388,
                         new Class[]{WheelView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 highlightSelected((String) DateChooseWheelViewDialogFragment2.this.hourAdapter.getItemText(wheelView.getCurrentItem()),
                         DateChooseWheelViewDialogFragment2.this.hourAdapter);
-                DateChooseWheelViewDialogFragment2.this.selectedHour = "" + ((String) DateChooseWheelViewDialogFragment2.this.hours.get(wheelView.getCurrentItem()));
+                DateChooseWheelViewDialogFragment2.this.selectedHour = "" + DateChooseWheelViewDialogFragment2.this.hours.get(wheelView.getCurrentItem());
             }
         });
         this.mHourWheelView.addScrollingListener(new OnWheelScrollListener() {
@@ -231,15 +231,15 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onChanged(WheelView wheelView, int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(i), new Integer(i2)}, this,
+            public void onChanged(WheelView wheelView, int oldValue, int newValue) {
+                if (PatchProxy.proxy(new Object[]{wheelView, new Integer(oldValue), new Integer(newValue)}, this,
                         changeQuickRedirect, false, 16390,
                         new Class[]{WheelView.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 highlightSelected((String) DateChooseWheelViewDialogFragment2.this.minuteAdapter.getItemText(wheelView.getCurrentItem()),
                         DateChooseWheelViewDialogFragment2.this.minuteAdapter);
-                DateChooseWheelViewDialogFragment2.this.selectedMinute = "" + ((String) DateChooseWheelViewDialogFragment2.this.minutes.get(wheelView.getCurrentItem()));
+                DateChooseWheelViewDialogFragment2.this.selectedMinute = "" + DateChooseWheelViewDialogFragment2.this.minutes.get(wheelView.getCurrentItem());
             }
         });
         this.mMinuteWheelView.addScrollingListener(new OnWheelScrollListener() {
@@ -267,9 +267,8 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             return;
         }
         Calendar c = Calendar.getInstance();
-        // 12 is Calendar.MINUTE. It is always in 0..59, so minuteIndex always lands on the current
-        // minute.
-        int curMinute = c.get(12);
+        // The minute is always in 0..59, so minuteIndex always lands on the current minute.
+        int curMinute = c.get(Calendar.MINUTE);
         this.minutes.clear();
         int maxMinute = 59;
         int minMinute = 0;
@@ -301,8 +300,8 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             return;
         }
         Calendar c = Calendar.getInstance();
-        // 11 is Calendar.HOUR_OF_DAY. Hours are not zero-padded, e.g. "9", unlike minutes.
-        int curHour = c.get(11);
+        // Hours are not zero-padded, e.g. "9", unlike minutes.
+        int curHour = c.get(Calendar.HOUR_OF_DAY);
         this.hours.clear();
         int endHour = 23;
         int hour = 0;
@@ -327,9 +326,9 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             return;
         }
         Calendar c = Calendar.getInstance();
-        // 1 is Calendar.YEAR. Only this year and next are offered, with this year preselected.
+        // Only this year and next are offered, with this year preselected.
         // Unlike the other wheels, no initial highlightSelected call is made here.
-        int curYear = c.get(1);
+        int curYear = c.get(Calendar.YEAR);
         this.years.clear();
         this.years.add(curYear + "年");
         this.years.add((curYear + 1) + "年");
@@ -593,12 +592,12 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
                 Void.TYPE).isSupported) {
             return;
         }
-        // 8 is View.GONE, so the wheel takes no layout space.
-        view.setVisibility(8);
+        // The wheel takes no layout space.
+        view.setVisibility(View.GONE);
     }
 
     public interface DateSelectedListener {
-        void onSelected(String str);
+        void onSelected(String dateTime);
     }
 
     /**

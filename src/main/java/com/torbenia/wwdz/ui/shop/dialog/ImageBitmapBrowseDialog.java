@@ -86,7 +86,7 @@ public class ImageBitmapBrowseDialog extends BaseDialogFragment {
         viewPager.setCurrentItem(initialPosition);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -96,7 +96,7 @@ public class ImageBitmapBrowseDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -145,8 +145,8 @@ public class ImageBitmapBrowseDialog extends BaseDialogFragment {
             });
             container.addView(photoView);
             // A tap on the photo or on the space around it closes the dialog.
-            photoView.setOnPhotoTapListener((view1, x, y) -> onPhotoTap(view1, x, y));
-            photoView.setOnViewTapListener((view12, x, y) -> onViewTap(view12, x, y));
+            photoView.setOnPhotoTapListener((view, x, y) -> onPhotoTap(view, x, y));
+            photoView.setOnViewTapListener((view, x, y) -> onViewTap(view, x, y));
             return photoView;
         }
 
