@@ -6,11 +6,11 @@ import butterknife.internal.ViewBinder;
 
 /**
  * Each bind call creates a new AddOrderAddressActivityBinding for the given activity, finder and
- * obj.
+ * source.
  */
 public class AddOrderAddressActivity_ViewBinder implements ViewBinder<AddOrderAddressActivity> {
     @Override
-    public Unbinder bind(Finder finder, AddOrderAddressActivity addOrderAddressActivity, Object obj) {
-        return new AddOrderAddressActivityBinding<>(addOrderAddressActivity, finder, obj);
+    public Unbinder bind(Finder finder, AddOrderAddressActivity addOrderAddressActivity, Object source) {
+        return new AddOrderAddressActivityBinding<>(addOrderAddressActivity, finder, source);
     }
 }

@@ -26,30 +26,30 @@ public class BuyerOrderActivityBinding<T extends BuyerOrderActivity> implements 
     private View backTopView;
 
     /**
-     * Every findRequired call fails with an exception when the id is not in obj, so the inflated
+     * Every findRequired call fails with an exception when the id is not in source, so the inflated
      * layout must contain each id used here.
      */
-    public BuyerOrderActivityBinding(final T t, Finder finder, Object obj) {
-        t.wTabLayout = finder.findRequiredViewAsType(obj, 2131303696, "field 'wTabLayout'", WTablayout.class);
-        t.vpShopOrder = finder.findRequiredViewAsType(obj, 2131303682, "field 'vpShopOrder'", NoScrollViewPager.class);
-        t.ivTitleRightImage2 = finder.findRequiredViewAsType(obj, 2131298682, "field 'ivTitleRightImage2'", ImageView.class);
-        t.ivTitleRightImage = finder.findRequiredViewAsType(obj, 2131298681, "field 'ivTitleRightImage'", ImageView.class);
-        t.tipLl = finder.findRequiredViewAsType(obj, 2131300740, "field 'tipLl'", LinearLayout.class);
-        t.vShopOrderTitle = finder.findRequiredViewAsType(obj, 2131303217, "field 'vShopOrderTitle'", View.class);
-        t.tvTitle = finder.findRequiredViewAsType(obj, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        View findRequiredView = finder.findRequiredView(obj, R.id.iv_back, "field '2131297869' and method 'click'");
-        this.backView = findRequiredView;
+    public BuyerOrderActivityBinding(final T t, Finder finder, Object source) {
+        t.wTabLayout = finder.findRequiredViewAsType(source, 2131303696, "field 'wTabLayout'", WTablayout.class);
+        t.vpShopOrder = finder.findRequiredViewAsType(source, 2131303682, "field 'vpShopOrder'", NoScrollViewPager.class);
+        t.ivTitleRightImage2 = finder.findRequiredViewAsType(source, 2131298682, "field 'ivTitleRightImage2'", ImageView.class);
+        t.ivTitleRightImage = finder.findRequiredViewAsType(source, 2131298681, "field 'ivTitleRightImage'", ImageView.class);
+        t.tipLl = finder.findRequiredViewAsType(source, 2131300740, "field 'tipLl'", LinearLayout.class);
+        t.vShopOrderTitle = finder.findRequiredViewAsType(source, 2131303217, "field 'vShopOrderTitle'", View.class);
+        t.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        View backView = finder.findRequiredView(source, R.id.iv_back, "field '2131297869' and method 'click'");
+        this.backView = backView;
         // The debouncing listener ignores a click that arrives while another debounced click is
         // still pending, so rapid taps run click only once.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.click(view);
             }
         });
-        View findRequiredView2 = finder.findRequiredView(obj, 2131302494, "field '2131302494' and method 'click'");
-        this.titleRightView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View titleRightView = finder.findRequiredView(source, 2131302494, "field '2131302494' and method 'click'");
+        this.titleRightView = titleRightView;
+        titleRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.click(view);
@@ -78,9 +78,9 @@ public class BuyerOrderActivityBinding<T extends BuyerOrderActivity> implements 
                 t.click(view);
             }
         });
-        View findRequiredView6 = finder.findRequiredView(obj, 2131298789, "field '2131298789' and method 'click'");
-        this.backTopView = findRequiredView6;
-        findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
+        View backTopView = finder.findRequiredView(source, 2131298789, "field '2131298789' and method 'click'");
+        this.backTopView = backTopView;
+        backTopView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.click(view);

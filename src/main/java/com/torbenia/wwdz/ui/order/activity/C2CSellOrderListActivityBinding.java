@@ -16,13 +16,13 @@ import com.torbenia.wwdz.view.tab.WTablayout;
  */
 public class C2CSellOrderListActivityBinding<T extends C2CSellOrderListActivity> implements Unbinder {
 
-    public C2CSellOrderListActivityBinding(T t, Finder finder, Object obj) {
-        t.mTvRightTitle = finder.findRequiredViewAsType(obj, 2131302493, "field 'mTvRightTitle'", TextView.class);
-        t.rlTitleLayout = finder.findRequiredViewAsType(obj, R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
-        t.viewStatusHeight = finder.findRequiredViewAsType(obj, R.id.view_status_height, "field 'viewStatusHeight'", View.class);
-        t.orderTab = finder.findRequiredViewAsType(obj, 2131296702, "field 'orderTab'", WTablayout.class);
-        t.orderClassify = finder.findRequiredViewAsType(obj, 2131296701, "field 'orderClassify'", NoScrollViewPager.class);
-        t.tvTitle = finder.findRequiredViewAsType(obj, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    public C2CSellOrderListActivityBinding(T t, Finder finder, Object source) {
+        t.mTvRightTitle = finder.findRequiredViewAsType(source, 2131302493, "field 'mTvRightTitle'", TextView.class);
+        t.rlTitleLayout = finder.findRequiredViewAsType(source, R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
+        t.viewStatusHeight = finder.findRequiredViewAsType(source, R.id.view_status_height, "field 'viewStatusHeight'", View.class);
+        t.orderTab = finder.findRequiredViewAsType(source, 2131296702, "field 'orderTab'", WTablayout.class);
+        t.orderClassify = finder.findRequiredViewAsType(source, 2131296701, "field 'orderClassify'", NoScrollViewPager.class);
+        t.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     /**

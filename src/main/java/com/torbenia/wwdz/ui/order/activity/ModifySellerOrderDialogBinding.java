@@ -17,20 +17,20 @@ public class ModifySellerOrderDialogBinding<T extends ModifySellerOrderDialog> i
     private View confirmView;
     private View cancelView;
 
-    public ModifySellerOrderDialogBinding(final T t, Finder finder, Object obj) {
-        t.rv_order_list = finder.findRequiredViewAsType(obj, 2131300301, "field 'rv_order_list'", RecyclerView.class);
+    public ModifySellerOrderDialogBinding(final T t, Finder finder, Object source) {
+        t.rv_order_list = finder.findRequiredViewAsType(source, 2131300301, "field 'rv_order_list'", RecyclerView.class);
         // The description string only appears in the exception message when the view is missing.
-        View findRequiredView = finder.findRequiredView(obj, R.id.confirm, "field 'confirm' and method 'click'");
-        this.confirmView = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        View confirmView = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'click'");
+        this.confirmView = confirmView;
+        confirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onViewClick(view);
             }
         });
-        View findRequiredView2 = finder.findRequiredView(obj, R.id.close_dialog, "field 'close_dialog' and method 'click'");
-        this.cancelView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View cancelView = finder.findRequiredView(source, R.id.close_dialog, "field 'close_dialog' and method 'click'");
+        this.cancelView = cancelView;
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onViewClick(view);

@@ -29,21 +29,21 @@ public class OrderSearchActivityBinding<T extends OrderSearchActivity> implement
      * All nine fields are assigned before any listener is attached, because four of the listeners
      * go on views read back from these fields.
      */
-    public OrderSearchActivityBinding(final T t, Finder finder, Object obj) {
-        t.vStatus = finder.findRequiredViewAsType(obj, 2131299712, "field 'vStatus'", View.class);
-        t.emptyView = finder.findRequiredViewAsType(obj, 2131299704, "field 'emptyView'", EmptyView.class);
-        t.rlInput = finder.findRequiredViewAsType(obj, 2131299708, "field 'rlInput'", RelativeLayout.class);
-        t.tvInputType = finder.findRequiredViewAsType(obj, 2131299710, "field 'tvInputType'", TextView.class);
-        t.cetInputSearch = finder.findRequiredViewAsType(obj, 2131299703, "field 'cetInputSearch'", ClearEditText.class);
-        t.ivInputBar = finder.findRequiredViewAsType(obj, 2131299705, "field 'ivInputBar'", ImageView.class);
-        t.recyclerView = finder.findRequiredViewAsType(obj, 2131299709, "field 'recyclerView'", RecyclerView.class);
-        t.btnReset = finder.findRequiredViewAsType(obj, 2131299702, "field 'btnReset'", Button.class);
-        t.btnConfirm = finder.findRequiredViewAsType(obj, 2131299701, "field 'btnConfirm'", Button.class);
+    public OrderSearchActivityBinding(final T t, Finder finder, Object source) {
+        t.vStatus = finder.findRequiredViewAsType(source, 2131299712, "field 'vStatus'", View.class);
+        t.emptyView = finder.findRequiredViewAsType(source, 2131299704, "field 'emptyView'", EmptyView.class);
+        t.rlInput = finder.findRequiredViewAsType(source, 2131299708, "field 'rlInput'", RelativeLayout.class);
+        t.tvInputType = finder.findRequiredViewAsType(source, 2131299710, "field 'tvInputType'", TextView.class);
+        t.cetInputSearch = finder.findRequiredViewAsType(source, 2131299703, "field 'cetInputSearch'", ClearEditText.class);
+        t.ivInputBar = finder.findRequiredViewAsType(source, 2131299705, "field 'ivInputBar'", ImageView.class);
+        t.recyclerView = finder.findRequiredViewAsType(source, 2131299709, "field 'recyclerView'", RecyclerView.class);
+        t.btnReset = finder.findRequiredViewAsType(source, 2131299702, "field 'btnReset'", Button.class);
+        t.btnConfirm = finder.findRequiredViewAsType(source, 2131299701, "field 'btnConfirm'", Button.class);
         // This view is looked up only here and is not stored on the activity. The binding's field
         // is the only reference unbind() can use to clear its listener.
-        View findRequiredView = finder.findRequiredView(obj, 2131299706, "field '2131299706' and method 'click'");
-        this.solveView = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        View solveView = finder.findRequiredView(source, 2131299706, "field '2131299706' and method 'click'");
+        this.solveView = solveView;
+        solveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);

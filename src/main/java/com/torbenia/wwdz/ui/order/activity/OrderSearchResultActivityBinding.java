@@ -10,8 +10,8 @@ import butterknife.internal.Finder;
  */
 public class OrderSearchResultActivityBinding<T extends OrderSearchResultActivity> implements Unbinder {
 
-    public OrderSearchResultActivityBinding(T t, Finder finder, Object obj) {
-        t.tvRightTitle = finder.findRequiredViewAsType(obj, 2131302493, "field 'tvRightTitle'", TextView.class);
+    public OrderSearchResultActivityBinding(T t, Finder finder, Object source) {
+        t.tvRightTitle = finder.findRequiredViewAsType(source, 2131302493, "field 'tvRightTitle'", TextView.class);
     }
 
     @Override

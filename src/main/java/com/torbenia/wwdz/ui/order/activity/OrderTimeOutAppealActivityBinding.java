@@ -17,13 +17,13 @@ import com.torbenia.wwdz.view.uploadMediaView.UploadMediaView;
 public class OrderTimeOutAppealActivityBinding<T extends OrderTimeOutAppealActivity> implements Unbinder {
     private View submitView;
 
-    public OrderTimeOutAppealActivityBinding(final T t, Finder finder, Object obj) {
-        t.etAppealInput = finder.findRequiredViewAsType(obj, 2131297205, "field 'etAppealInput'", EditText.class);
-        t.tvInputNum = finder.findRequiredViewAsType(obj, 2131301713, "field 'tvInputNum'", TextView.class);
-        t.uploadMediaView = finder.findRequiredViewAsType(obj, 2131303104, "field 'uploadMediaView'", UploadMediaView.class);
+    public OrderTimeOutAppealActivityBinding(final T t, Finder finder, Object source) {
+        t.etAppealInput = finder.findRequiredViewAsType(source, 2131297205, "field 'etAppealInput'", EditText.class);
+        t.tvInputNum = finder.findRequiredViewAsType(source, 2131301713, "field 'tvInputNum'", TextView.class);
+        t.uploadMediaView = finder.findRequiredViewAsType(source, 2131303104, "field 'uploadMediaView'", UploadMediaView.class);
         // The same Button is stored on the activity and kept here, so unbind() can clear its
         // listener.
-        Button button = finder.findRequiredViewAsType(obj, 2131296675, "field 'btnSubmit'", Button.class);
+        Button button = finder.findRequiredViewAsType(source, 2131296675, "field 'btnSubmit'", Button.class);
         t.btnSubmit = button;
         this.submitView = button;
         button.setOnClickListener(new DebouncingOnClickListener() {

@@ -11,8 +11,8 @@ import butterknife.internal.ViewBinder;
 public class DeliveryAdapter$DeliveryViewHolder_ViewBinder implements ViewBinder<DeliveryAdapter.DeliveryViewHolder> {
 
             @Override
-            public Unbinder bind(Finder finder, DeliveryAdapter.DeliveryViewHolder deliveryViewHolder, Object obj) {
-                return new DeliveryViewHolderBinding<>(deliveryViewHolder, finder, obj);
+            public Unbinder bind(Finder finder, DeliveryAdapter.DeliveryViewHolder deliveryViewHolder, Object source) {
+                return new DeliveryViewHolderBinding<>(deliveryViewHolder, finder, source);
             }
         
 }

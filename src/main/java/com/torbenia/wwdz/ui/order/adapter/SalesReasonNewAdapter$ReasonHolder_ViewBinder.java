@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public class SalesReasonNewAdapter$ReasonHolder_ViewBinder implements ViewBinder<SalesReasonNewAdapter.ReasonHolder> {
     @Override
-    public Unbinder bind(Finder finder, SalesReasonNewAdapter.ReasonHolder reasonHolder, Object obj) {
-        return new ReasonHolderBinder<>(reasonHolder, finder, obj);
+    public Unbinder bind(Finder finder, SalesReasonNewAdapter.ReasonHolder reasonHolder, Object source) {
+        return new ReasonHolderBinder<>(reasonHolder, finder, source);
     }
 }
