@@ -25,18 +25,18 @@ public class BlackListTodoDialog_Unbinder<T extends BlackListTodoDialog> impleme
      * Every lookup is required, so a layout that lacks any of these ids fails here. All four click
      * targets call the same target.onViewClicked, which has to tell them apart by view id.
      */
-    public BlackListTodoDialog_Unbinder(final T target, Finder finder, Object obj) {
-        target.ivClose = finder.findRequiredViewAsType(obj, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.tvUserName = finder.findRequiredViewAsType(obj, 2131302959, "field 'tvUserName'", TextView.class);
-        target.tvUserLevel = finder.findRequiredViewAsType(obj, 2131302957, "field 'tvUserLevel'", MemberLevelIcon.class);
-        target.tvBlackRemind = finder.findRequiredViewAsType(obj, 2131301007, "field 'tvBlackRemind'", TextView.class);
-        target.viewLineHor = finder.findRequiredViewAsType(obj, 2131303464, "field 'viewLineHor'", View.class);
-        target.tvDoBlack = finder.findRequiredViewAsType(obj, 2131301411, "field 'tvDoBlack'", TextView.class);
-        target.viewLineVer = finder.findRequiredViewAsType(obj, 2131303465, "field 'viewLineVer'", View.class);
-        target.tvCheckOrder = finder.findRequiredViewAsType(obj, 2131301140, "field 'tvCheckOrder'", TextView.class);
-        target.ivUserHead = finder.findRequiredViewAsType(obj, 2131298708, "field 'ivUserHead'", ImageView.class);
-        target.twoLineAddBlackLay = finder.findRequiredViewAsType(obj, 2131299250, "field 'twoLineAddBlackLay'", LinearLayout.class);
-        target.tvAddBlackWithTimes = finder.findRequiredViewAsType(obj, 2131301095, "field 'tvAddBlackWithTimes'", TextView.class);
+    public BlackListTodoDialog_Unbinder(final T target, Finder finder, Object source) {
+        target.ivClose = finder.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.tvUserName = finder.findRequiredViewAsType(source, 2131302959, "field 'tvUserName'", TextView.class);
+        target.tvUserLevel = finder.findRequiredViewAsType(source, 2131302957, "field 'tvUserLevel'", MemberLevelIcon.class);
+        target.tvBlackRemind = finder.findRequiredViewAsType(source, 2131301007, "field 'tvBlackRemind'", TextView.class);
+        target.viewLineHor = finder.findRequiredViewAsType(source, 2131303464, "field 'viewLineHor'", View.class);
+        target.tvDoBlack = finder.findRequiredViewAsType(source, 2131301411, "field 'tvDoBlack'", TextView.class);
+        target.viewLineVer = finder.findRequiredViewAsType(source, 2131303465, "field 'viewLineVer'", View.class);
+        target.tvCheckOrder = finder.findRequiredViewAsType(source, 2131301140, "field 'tvCheckOrder'", TextView.class);
+        target.ivUserHead = finder.findRequiredViewAsType(source, 2131298708, "field 'ivUserHead'", ImageView.class);
+        target.twoLineAddBlackLay = finder.findRequiredViewAsType(source, 2131299250, "field 'twoLineAddBlackLay'", LinearLayout.class);
+        target.tvAddBlackWithTimes = finder.findRequiredViewAsType(source, 2131301095, "field 'tvAddBlackWithTimes'", TextView.class);
         // Listeners are attached only after every field is assigned, because each one is read back
         // from the target fields set above.
         View ivClose = this.closeView = target.ivClose;

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public class CardBagActivity_ViewBinder implements ViewBinder<CardBagActivity> {
     @Override
-    public Unbinder bind(Finder finder, CardBagActivity cardBagActivity, Object obj) {
-        return new CardBagActivity_Unbinder<>(cardBagActivity, finder, obj);
+    public Unbinder bind(Finder finder, CardBagActivity cardBagActivity, Object source) {
+        return new CardBagActivity_Unbinder<>(cardBagActivity, finder, source);
     }
 }

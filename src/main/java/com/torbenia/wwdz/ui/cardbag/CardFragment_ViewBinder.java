@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public class CardFragment_ViewBinder implements ViewBinder<CardFragment> {
     @Override
-    public Unbinder bind(Finder finder, CardFragment cardFragment, Object obj) {
-        return new CardFragment_Unbinder<>(cardFragment, finder, obj);
+    public Unbinder bind(Finder finder, CardFragment cardFragment, Object source) {
+        return new CardFragment_Unbinder<>(cardFragment, finder, source);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public class CommonShareDialog_ViewBinder implements ViewBinder<CommonShareDialog> {
     @Override
-    public Unbinder bind(Finder finder, CommonShareDialog commonShareDialog, Object obj) {
-        return new CommonShareDialog_ViewBinder2<>(commonShareDialog, finder, obj);
+    public Unbinder bind(Finder finder, CommonShareDialog commonShareDialog, Object source) {
+        return new CommonShareDialog_ViewBinder2<>(commonShareDialog, finder, source);
     }
 }

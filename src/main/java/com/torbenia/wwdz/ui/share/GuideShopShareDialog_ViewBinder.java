@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public class GuideShopShareDialog_ViewBinder implements ViewBinder<GuideShopShareDialog> {
     @Override
-    public Unbinder bind(Finder finder, GuideShopShareDialog guideShopShareDialog, Object obj) {
-        return new GuideShopShareDialog_ViewBinder2<>(guideShopShareDialog, finder, obj);
+    public Unbinder bind(Finder finder, GuideShopShareDialog guideShopShareDialog, Object source) {
+        return new GuideShopShareDialog_ViewBinder2<>(guideShopShareDialog, finder, source);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
  */
 public class LoginInputSmsCodeActivity_ViewBinder implements ViewBinder<LoginInputSmsCodeActivity> {
     @Override
-    public Unbinder bind(Finder finder, LoginInputSmsCodeActivity loginInputSmsCodeActivity, Object obj) {
-        return new LoginInputSmsCodeActivity_ViewBinder2<>(loginInputSmsCodeActivity, finder, obj);
+    public Unbinder bind(Finder finder, LoginInputSmsCodeActivity loginInputSmsCodeActivity, Object source) {
+        return new LoginInputSmsCodeActivity_ViewBinder2<>(loginInputSmsCodeActivity, finder, source);
     }
 }

@@ -15,8 +15,8 @@ public final class RelaeseGoodSelectActivityDialog_ViewBinder implements ViewBin
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, RelaeseGoodSelectActivityDialog relaeseGoodSelectActivityDialog, Object obj) {
-        return createUnbinder(finder, relaeseGoodSelectActivityDialog, obj);
+    public Unbinder bind(Finder finder, RelaeseGoodSelectActivityDialog relaeseGoodSelectActivityDialog, Object source) {
+        return createUnbinder(finder, relaeseGoodSelectActivityDialog, source);
     }
 
     /**

@@ -16,16 +16,16 @@ public final class CommunityPicDetailActivity_ViewBinder implements ViewBinder<C
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, CommunityPicDetailActivity communityPicDetailActivity, Object obj) {
-        return createUnbinder(finder, communityPicDetailActivity, obj);
+    public Unbinder bind(Finder finder, CommunityPicDetailActivity communityPicDetailActivity, Object source) {
+        return createUnbinder(finder, communityPicDetailActivity, source);
     }
 
     /**
      * When the patch proxy reports itself supported, its result is returned as the Unbinder.
      * Otherwise a new CommunityPicDetailActivity_Unbinder binds the activity's views.
      */
-    public Unbinder createUnbinder(Finder finder, CommunityPicDetailActivity communityPicDetailActivity, Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, communityPicDetailActivity, obj}, this, changeQuickRedirect, false, 2187, new Class[]{Finder.class, CommunityPicDetailActivity.class, Object.class}, Unbinder.class);
-        return proxy.isSupported ? (Unbinder) proxy.result : new CommunityPicDetailActivity_Unbinder<>(communityPicDetailActivity, finder, obj);
+    public Unbinder createUnbinder(Finder finder, CommunityPicDetailActivity communityPicDetailActivity, Object source) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, communityPicDetailActivity, source}, this, changeQuickRedirect, false, 2187, new Class[]{Finder.class, CommunityPicDetailActivity.class, Object.class}, Unbinder.class);
+        return proxy.isSupported ? (Unbinder) proxy.result : new CommunityPicDetailActivity_Unbinder<>(communityPicDetailActivity, finder, source);
     }
 }

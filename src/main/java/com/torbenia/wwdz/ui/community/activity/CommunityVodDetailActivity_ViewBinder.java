@@ -16,16 +16,16 @@ public final class CommunityVodDetailActivity_ViewBinder implements ViewBinder<C
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, CommunityVodDetailActivity communityVodDetailActivity, Object obj) {
-        return createUnbinder(finder, communityVodDetailActivity, obj);
+    public Unbinder bind(Finder finder, CommunityVodDetailActivity communityVodDetailActivity, Object source) {
+        return createUnbinder(finder, communityVodDetailActivity, source);
     }
 
     /**
      * When the patch proxy reports itself supported, its result is returned as the Unbinder.
      * Otherwise a new CommunityVodDetailActivity_Unbinder binds the activity's views.
      */
-    public Unbinder createUnbinder(Finder finder, CommunityVodDetailActivity communityVodDetailActivity, Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, communityVodDetailActivity, obj}, this, changeQuickRedirect, false, 2331, new Class[]{Finder.class, CommunityVodDetailActivity.class, Object.class}, Unbinder.class);
-        return proxy.isSupported ? (Unbinder) proxy.result : new CommunityVodDetailActivity_Unbinder<>(communityVodDetailActivity, finder, obj);
+    public Unbinder createUnbinder(Finder finder, CommunityVodDetailActivity communityVodDetailActivity, Object source) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, communityVodDetailActivity, source}, this, changeQuickRedirect, false, 2331, new Class[]{Finder.class, CommunityVodDetailActivity.class, Object.class}, Unbinder.class);
+        return proxy.isSupported ? (Unbinder) proxy.result : new CommunityVodDetailActivity_Unbinder<>(communityVodDetailActivity, finder, source);
     }
 }

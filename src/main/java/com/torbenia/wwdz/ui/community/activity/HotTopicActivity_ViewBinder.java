@@ -15,16 +15,16 @@ public final class HotTopicActivity_ViewBinder implements ViewBinder<HotTopicAct
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, HotTopicActivity hotTopicActivity, Object obj) {
-        return createUnbinder(finder, hotTopicActivity, obj);
+    public Unbinder bind(Finder finder, HotTopicActivity hotTopicActivity, Object source) {
+        return createUnbinder(finder, hotTopicActivity, source);
     }
 
     /**
      * When the patch proxy reports itself supported, its result is used. Otherwise a new
      * HotTopicActivity_Unbinder binds the views.
      */
-    public Unbinder createUnbinder(Finder finder, HotTopicActivity hotTopicActivity, Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, hotTopicActivity, obj}, this, changeQuickRedirect, false, 2361, new Class[]{Finder.class, HotTopicActivity.class, Object.class}, Unbinder.class);
-        return proxy.isSupported ? (Unbinder) proxy.result : new HotTopicActivity_Unbinder<>(hotTopicActivity, finder, obj);
+    public Unbinder createUnbinder(Finder finder, HotTopicActivity hotTopicActivity, Object source) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, hotTopicActivity, source}, this, changeQuickRedirect, false, 2361, new Class[]{Finder.class, HotTopicActivity.class, Object.class}, Unbinder.class);
+        return proxy.isSupported ? (Unbinder) proxy.result : new HotTopicActivity_Unbinder<>(hotTopicActivity, finder, source);
     }
 }

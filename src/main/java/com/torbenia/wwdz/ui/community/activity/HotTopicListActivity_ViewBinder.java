@@ -15,16 +15,16 @@ public final class HotTopicListActivity_ViewBinder implements ViewBinder<HotTopi
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, HotTopicListActivity hotTopicListActivity, Object obj) {
-        return createUnbinder(finder, hotTopicListActivity, obj);
+    public Unbinder bind(Finder finder, HotTopicListActivity hotTopicListActivity, Object source) {
+        return createUnbinder(finder, hotTopicListActivity, source);
     }
 
     /**
      * When the patch proxy reports itself supported, its result is used. Otherwise a new
      * HotTopicListActivity_Unbinder binds the views.
      */
-    public Unbinder createUnbinder(Finder finder, HotTopicListActivity hotTopicListActivity, Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, hotTopicListActivity, obj}, this, changeQuickRedirect, false, 2379, new Class[]{Finder.class, HotTopicListActivity.class, Object.class}, Unbinder.class);
-        return proxy.isSupported ? (Unbinder) proxy.result : new HotTopicListActivity_Unbinder<>(hotTopicListActivity, finder, obj);
+    public Unbinder createUnbinder(Finder finder, HotTopicListActivity hotTopicListActivity, Object source) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, hotTopicListActivity, source}, this, changeQuickRedirect, false, 2379, new Class[]{Finder.class, HotTopicListActivity.class, Object.class}, Unbinder.class);
+        return proxy.isSupported ? (Unbinder) proxy.result : new HotTopicListActivity_Unbinder<>(hotTopicListActivity, finder, source);
     }
 }

@@ -16,18 +16,18 @@ public final class CommunityFollowLiveAdapter$ViewHolder_ViewBinder implements V
     public static ChangeQuickRedirect changeRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object viewHolder, Object obj) {
+    public Unbinder bind(Finder finder, Object viewHolder, Object source) {
         // Anything other than a CommunityFollowLiveAdapter.ViewHolder here throws
         // ClassCastException.
-        return createUnbinder(finder, (CommunityFollowLiveAdapter.ViewHolder) viewHolder, obj);
+        return createUnbinder(finder, (CommunityFollowLiveAdapter.ViewHolder) viewHolder, source);
     }
 
-    public Unbinder createUnbinder(Finder finder, CommunityFollowLiveAdapter.ViewHolder viewHolder, Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, viewHolder, obj}, this, changeRedirect, false, 2679, new Class[]{Finder.class, CommunityFollowLiveAdapter.ViewHolder.class, Object.class}, Unbinder.class);
+    public Unbinder createUnbinder(Finder finder, CommunityFollowLiveAdapter.ViewHolder viewHolder, Object source) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, viewHolder, source}, this, changeRedirect, false, 2679, new Class[]{Finder.class, CommunityFollowLiveAdapter.ViewHolder.class, Object.class}, Unbinder.class);
         if (proxy.isSupported) {
             return (Unbinder) proxy.result;
         }
         // Each call builds a new binding from the holder, finder and source object.
-        return new CommunityFollowLiveAdapter$ViewHolder_ViewBinding<>(viewHolder, finder, obj);
+        return new CommunityFollowLiveAdapter$ViewHolder_ViewBinding<>(viewHolder, finder, source);
     }
 }

@@ -8,8 +8,8 @@ import butterknife.internal.Finder;
  */
 public final class CommunityAppraiseFragment_ViewBinder implements butterknife.internal.ViewBinder {
     @Override
-    public Unbinder bind(Finder finder, Object obj, Object source) {
-        return bindFragment(finder, (CommunityAppraiseFragment) obj, source);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        return bindFragment(finder, (CommunityAppraiseFragment) target, source);
     }
 
     public Unbinder bindFragment(Finder finder, CommunityAppraiseFragment fragment, Object source) {

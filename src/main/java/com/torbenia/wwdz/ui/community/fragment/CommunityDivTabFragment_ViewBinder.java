@@ -16,12 +16,12 @@ public final class CommunityDivTabFragment_ViewBinder implements ViewBinder<Comm
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, CommunityDivTabFragment communityDivTabFragment, Object obj) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{finder, communityDivTabFragment, obj}, this, patchRedirect, false, 3063, new Class[]{Finder.class, CommunityDivTabFragment.class, Object.class}, Unbinder.class);
+    public Unbinder bind(Finder finder, CommunityDivTabFragment communityDivTabFragment, Object source) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{finder, communityDivTabFragment, source}, this, patchRedirect, false, 3063, new Class[]{Finder.class, CommunityDivTabFragment.class, Object.class}, Unbinder.class);
         if (patchProxyResult.isSupported) {
             return (Unbinder) patchProxyResult.result;
         }
         // Built from the fragment, finder and source object given to bind.
-        return new CommunityDivTabFragment_Unbinder<>(communityDivTabFragment, finder, obj);
+        return new CommunityDivTabFragment_Unbinder<>(communityDivTabFragment, finder, source);
     }
 }

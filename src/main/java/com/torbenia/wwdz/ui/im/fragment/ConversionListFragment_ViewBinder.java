@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
  */
 public class ConversionListFragment_ViewBinder implements ViewBinder<ConversionListFragment> {
     @Override
-    public Unbinder bind(Finder finder, ConversionListFragment conversionListFragment, Object obj) {
-        return new ConversationListFragmentUnbinder<>(conversionListFragment, finder, obj);
+    public Unbinder bind(Finder finder, ConversionListFragment conversionListFragment, Object source) {
+        return new ConversationListFragmentUnbinder<>(conversionListFragment, finder, source);
     }
 }

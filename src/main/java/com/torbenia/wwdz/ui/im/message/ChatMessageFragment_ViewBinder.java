@@ -16,13 +16,13 @@ public final class ChatMessageFragment_ViewBinder implements ViewBinder<ChatMess
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, ChatMessageFragment chatMessageFragment, Object obj) {
+    public Unbinder bind(Finder finder, ChatMessageFragment chatMessageFragment, Object source) {
         // A Robust patch installed for this method replaces its whole result. Otherwise the
         // original body below runs.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, chatMessageFragment, obj}, this, patchRedirect, false, 5675, new Class[]{Finder.class, ChatMessageFragment.class, Object.class}, Unbinder.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, chatMessageFragment, source}, this, patchRedirect, false, 5675, new Class[]{Finder.class, ChatMessageFragment.class, Object.class}, Unbinder.class);
         if (proxy.isSupported) {
             return (Unbinder) proxy.result;
         }
-        return new ChatMessageFragmentUnbinder<>(chatMessageFragment, finder, obj);
+        return new ChatMessageFragmentUnbinder<>(chatMessageFragment, finder, source);
     }
 }

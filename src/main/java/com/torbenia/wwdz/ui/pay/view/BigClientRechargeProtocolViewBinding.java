@@ -12,9 +12,9 @@ import com.torbenia.wwdz.R;
  * does nothing, so the fields stay set.
  */
 public class BigClientRechargeProtocolViewBinding<T extends BigClientRechargeProtocolView> implements Unbinder {
-    public BigClientRechargeProtocolViewBinding(T t, Finder finder, Object obj) {
-        t.cbBigClientProtocol = finder.findRequiredViewAsType(obj, R.id.cb_big_client_protocol, "field 'cbBigClientProtocol'", CheckBox.class);
-        t.tvBigClientProtocol = finder.findRequiredViewAsType(obj, R.id.tv_big_client_protocol, "field 'tvBigClientProtocol'", TextView.class);
+    public BigClientRechargeProtocolViewBinding(T t, Finder finder, Object source) {
+        t.cbBigClientProtocol = finder.findRequiredViewAsType(source, R.id.cb_big_client_protocol, "field 'cbBigClientProtocol'", CheckBox.class);
+        t.tvBigClientProtocol = finder.findRequiredViewAsType(source, R.id.tv_big_client_protocol, "field 'tvBigClientProtocol'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
  */
 public class CancelCertificationActivity_ViewBinder implements ViewBinder<CancelCertificationActivity> {
     @Override
-    public Unbinder bind(Finder finder, CancelCertificationActivity cancelCertificationActivity, Object obj) {
-        return new CancelCertificationActivityBinder<>(cancelCertificationActivity, finder, obj);
+    public Unbinder bind(Finder finder, CancelCertificationActivity cancelCertificationActivity, Object source) {
+        return new CancelCertificationActivityBinder<>(cancelCertificationActivity, finder, source);
     }
 }

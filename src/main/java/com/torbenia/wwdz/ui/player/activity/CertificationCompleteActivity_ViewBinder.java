@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
  */
 public class CertificationCompleteActivity_ViewBinder implements ViewBinder<CertificationCompleteActivity> {
     @Override
-    public Unbinder bind(Finder finder, CertificationCompleteActivity certificationCompleteActivity, Object obj) {
-        return new CertificationCompleteActivityBinder<>(certificationCompleteActivity, finder, obj);
+    public Unbinder bind(Finder finder, CertificationCompleteActivity certificationCompleteActivity, Object source) {
+        return new CertificationCompleteActivityBinder<>(certificationCompleteActivity, finder, source);
     }
 }

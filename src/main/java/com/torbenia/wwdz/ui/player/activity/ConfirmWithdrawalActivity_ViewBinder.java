@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
  */
 public class ConfirmWithdrawalActivity_ViewBinder implements ViewBinder<ConfirmWithdrawalActivity> {
     @Override
-    public Unbinder bind(Finder finder, ConfirmWithdrawalActivity confirmWithdrawalActivity, Object obj) {
-        return new ConfirmWithdrawalActivityBinder<>(confirmWithdrawalActivity, finder, obj);
+    public Unbinder bind(Finder finder, ConfirmWithdrawalActivity confirmWithdrawalActivity, Object source) {
+        return new ConfirmWithdrawalActivityBinder<>(confirmWithdrawalActivity, finder, source);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
  */
 public class EarnestMoneyRechargeActivity_ViewBinder implements ViewBinder<EarnestMoneyRechargeActivity> {
     @Override
-    public Unbinder bind(Finder finder, EarnestMoneyRechargeActivity earnestMoneyRechargeActivity, Object obj) {
-        return new EarnestMoneyRechargeActivityBinder<>(earnestMoneyRechargeActivity, finder, obj);
+    public Unbinder bind(Finder finder, EarnestMoneyRechargeActivity earnestMoneyRechargeActivity, Object source) {
+        return new EarnestMoneyRechargeActivityBinder<>(earnestMoneyRechargeActivity, finder, source);
     }
 }

@@ -16,14 +16,14 @@ public final class GoodManagerDialog_ViewBinder implements ViewBinder {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object target, Object obj) {
-        return createUnbinder(finder, (GoodManagerDialog) target, obj);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        return createUnbinder(finder, (GoodManagerDialog) target, source);
     }
 
-    public Unbinder createUnbinder(Finder finder, GoodManagerDialog goodManagerDialog, Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, goodManagerDialog, obj}, this, patchRedirect, false, 11282, new Class[]{Finder.class, GoodManagerDialog.class, Object.class}, Unbinder.class);
+    public Unbinder createUnbinder(Finder finder, GoodManagerDialog goodManagerDialog, Object source) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, goodManagerDialog, source}, this, patchRedirect, false, 11282, new Class[]{Finder.class, GoodManagerDialog.class, Object.class}, Unbinder.class);
         // Unless redirected, returns a GoodManagerDialog_ViewBinding for this dialog and finder.
         // It is the Unbinder that releases the bound views.
-        return proxy.isSupported ? (Unbinder) proxy.result : new GoodManagerDialog_ViewBinding<>(goodManagerDialog, finder, obj);
+        return proxy.isSupported ? (Unbinder) proxy.result : new GoodManagerDialog_ViewBinding<>(goodManagerDialog, finder, source);
     }
 }

@@ -16,14 +16,14 @@ public final class SellerGuideDialog_ViewBinder implements ViewBinder {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public Unbinder bind(Finder finder, Object target, Object obj) {
-        return createUnbinder(finder, (SellerGuideDialog) target, obj);
+    public Unbinder bind(Finder finder, Object target, Object source) {
+        return createUnbinder(finder, (SellerGuideDialog) target, source);
     }
 
-    public Unbinder createUnbinder(Finder finder, SellerGuideDialog sellerGuideDialog, Object obj) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, sellerGuideDialog, obj}, this, patchRedirect, false, 11303, new Class[]{Finder.class, SellerGuideDialog.class, Object.class}, Unbinder.class);
+    public Unbinder createUnbinder(Finder finder, SellerGuideDialog sellerGuideDialog, Object source) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{finder, sellerGuideDialog, source}, this, patchRedirect, false, 11303, new Class[]{Finder.class, SellerGuideDialog.class, Object.class}, Unbinder.class);
         // Unless redirected, returns a SellerGuideDialog_ViewBinding for this dialog and finder.
         // It is the Unbinder that releases the bound guide views.
-        return proxy.isSupported ? (Unbinder) proxy.result : new SellerGuideDialog_ViewBinding<>(sellerGuideDialog, finder, obj);
+        return proxy.isSupported ? (Unbinder) proxy.result : new SellerGuideDialog_ViewBinding<>(sellerGuideDialog, finder, source);
     }
 }

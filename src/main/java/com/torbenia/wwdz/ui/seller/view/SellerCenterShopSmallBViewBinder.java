@@ -31,33 +31,33 @@ public class SellerCenterShopSmallBViewBinder<T extends SellerCenterShopSmallBVi
      * before the listener block, since four targets reuse fields of t instead of looking them up
      * again.
      */
-    public SellerCenterShopSmallBViewBinder(final T t, Finder finder, Object obj) {
-        t.mIvShopAvatar = finder.findRequiredViewAsType(obj, R.id.iv_shop_avatar, "field 'mIvShopAvatar'", DecorateUserAvatarView.class);
-        t.mIvAvatarIcon = finder.findRequiredViewAsType(obj, R.id.iv_avatar_icon, "field 'mIvAvatarIcon'", ImageView.class);
-        t.mTvShopName = finder.findRequiredViewAsType(obj, R.id.tv_shop_name, "field 'mTvShopName'", TextView.class);
-        t.mTvActiveFansValue = finder.findRequiredViewAsType(obj, R.id.tv_active_fans_value, "field 'mTvActiveFansValue'", TextView.class);
-        t.mTvActiveFansText = finder.findRequiredViewAsType(obj, R.id.tv_active_fans_text, "field 'mTvActiveFansText'", TextView.class);
-        t.mTvActiveSpread = finder.findRequiredViewAsType(obj, R.id.tv_active_spread, "field 'mTvActiveSpread'", TextView.class);
-        t.mTvActiveCollectionValue = finder.findRequiredViewAsType(obj, R.id.tv_active_collection_value, "field 'mTvActiveCollectionValue'", TextView.class);
-        t.mTvActiveCollectionText = finder.findRequiredViewAsType(obj, R.id.tv_active_collection_text, "field 'mTvActiveCollectionText'", TextView.class);
-        t.mTvActiveCollectionSpread = finder.findRequiredViewAsType(obj, R.id.tv_active_collection_spread, "field 'mTvActiveCollectionSpread'", TextView.class);
-        t.mTvActiveCommunityValue = finder.findRequiredViewAsType(obj, R.id.tv_active_community_value, "field 'mTvActiveCommunityValue'", TextView.class);
-        t.mTvActiveCommunityText = finder.findRequiredViewAsType(obj, R.id.tv_active_community_text, "field 'mTvActiveCommunityText'", TextView.class);
-        t.mTvActiveCommunitySpread = finder.findRequiredViewAsType(obj, R.id.tv_active_community_spread, "field 'mTvActiveCommunitySpread'", TextView.class);
-        t.mLlLocation = finder.findRequiredViewAsType(obj, R.id.ll_location, "field 'mLlLocation'", LinearLayout.class);
-        t.mTvActiveCommunityLocation = finder.findRequiredViewAsType(obj, R.id.tv_active_community_location, "field 'mTvActiveCommunityLocation'", TextView.class);
-        t.mViewPersonalShow = finder.findRequiredViewAsType(obj, R.id.view_personal_show_small_b, "field 'mViewPersonalShow'", PersonalShowSmallBView.class);
-        t.mClActiveCollection = finder.findRequiredViewAsType(obj, R.id.cl_active_collection, "field 'mClActiveCollection'", ConstraintLayout.class);
-        t.mLlExpand = finder.findRequiredViewAsType(obj, R.id.ll_expand, "field 'mLlExpand'", LinearLayout.class);
-        t.mIvActiveCommunityIcon = finder.findRequiredViewAsType(obj, R.id.iv_active_community_icon, "field 'mIvActiveCommunityIcon'", ImageView.class);
-        t.mLlShareClick = finder.findRequiredViewAsType(obj, R.id.ll_share_click, "field 'mLlShareClick'", LinearLayout.class);
-        t.mCenterTaskBannerView = finder.findRequiredViewAsType(obj, R.id.center_task_banner_view, "field 'mCenterTaskBannerView'", CenterTaskBannerView.class);
-        t.sellerCenterStallView = finder.findRequiredViewAsType(obj, R.id.sellerCenterStallView, "field 'sellerCenterStallView'", SellerCenterStallView.class);
-        View findRequiredView = finder.findRequiredView(obj, R.id.cl_top, "field '2131296818' and method 'click'");
-        this.topClickTarget = findRequiredView;
+    public SellerCenterShopSmallBViewBinder(final T t, Finder finder, Object source) {
+        t.mIvShopAvatar = finder.findRequiredViewAsType(source, R.id.iv_shop_avatar, "field 'mIvShopAvatar'", DecorateUserAvatarView.class);
+        t.mIvAvatarIcon = finder.findRequiredViewAsType(source, R.id.iv_avatar_icon, "field 'mIvAvatarIcon'", ImageView.class);
+        t.mTvShopName = finder.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'mTvShopName'", TextView.class);
+        t.mTvActiveFansValue = finder.findRequiredViewAsType(source, R.id.tv_active_fans_value, "field 'mTvActiveFansValue'", TextView.class);
+        t.mTvActiveFansText = finder.findRequiredViewAsType(source, R.id.tv_active_fans_text, "field 'mTvActiveFansText'", TextView.class);
+        t.mTvActiveSpread = finder.findRequiredViewAsType(source, R.id.tv_active_spread, "field 'mTvActiveSpread'", TextView.class);
+        t.mTvActiveCollectionValue = finder.findRequiredViewAsType(source, R.id.tv_active_collection_value, "field 'mTvActiveCollectionValue'", TextView.class);
+        t.mTvActiveCollectionText = finder.findRequiredViewAsType(source, R.id.tv_active_collection_text, "field 'mTvActiveCollectionText'", TextView.class);
+        t.mTvActiveCollectionSpread = finder.findRequiredViewAsType(source, R.id.tv_active_collection_spread, "field 'mTvActiveCollectionSpread'", TextView.class);
+        t.mTvActiveCommunityValue = finder.findRequiredViewAsType(source, R.id.tv_active_community_value, "field 'mTvActiveCommunityValue'", TextView.class);
+        t.mTvActiveCommunityText = finder.findRequiredViewAsType(source, R.id.tv_active_community_text, "field 'mTvActiveCommunityText'", TextView.class);
+        t.mTvActiveCommunitySpread = finder.findRequiredViewAsType(source, R.id.tv_active_community_spread, "field 'mTvActiveCommunitySpread'", TextView.class);
+        t.mLlLocation = finder.findRequiredViewAsType(source, R.id.ll_location, "field 'mLlLocation'", LinearLayout.class);
+        t.mTvActiveCommunityLocation = finder.findRequiredViewAsType(source, R.id.tv_active_community_location, "field 'mTvActiveCommunityLocation'", TextView.class);
+        t.mViewPersonalShow = finder.findRequiredViewAsType(source, R.id.view_personal_show_small_b, "field 'mViewPersonalShow'", PersonalShowSmallBView.class);
+        t.mClActiveCollection = finder.findRequiredViewAsType(source, R.id.cl_active_collection, "field 'mClActiveCollection'", ConstraintLayout.class);
+        t.mLlExpand = finder.findRequiredViewAsType(source, R.id.ll_expand, "field 'mLlExpand'", LinearLayout.class);
+        t.mIvActiveCommunityIcon = finder.findRequiredViewAsType(source, R.id.iv_active_community_icon, "field 'mIvActiveCommunityIcon'", ImageView.class);
+        t.mLlShareClick = finder.findRequiredViewAsType(source, R.id.ll_share_click, "field 'mLlShareClick'", LinearLayout.class);
+        t.mCenterTaskBannerView = finder.findRequiredViewAsType(source, R.id.center_task_banner_view, "field 'mCenterTaskBannerView'", CenterTaskBannerView.class);
+        t.sellerCenterStallView = finder.findRequiredViewAsType(source, R.id.sellerCenterStallView, "field 'sellerCenterStallView'", SellerCenterStallView.class);
+        View topClickTarget = finder.findRequiredView(source, R.id.cl_top, "field '2131296818' and method 'click'");
+        this.topClickTarget = topClickTarget;
         // Every target calls the same click(View), so T has to tell them apart by view id. The
         // debouncing base class lets only one click through a burst of taps.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        topClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.click(view);
@@ -72,9 +72,9 @@ public class SellerCenterShopSmallBViewBinder<T extends SellerCenterShopSmallBVi
                 t.click(view);
             }
         });
-        View findRequiredView2 = finder.findRequiredView(obj, R.id.cl_second_click, "field '2131296817' and method 'click'");
-        this.secondClickTarget = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View secondClickTarget = finder.findRequiredView(source, R.id.cl_second_click, "field '2131296817' and method 'click'");
+        this.secondClickTarget = secondClickTarget;
+        secondClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.click(view);
@@ -96,9 +96,9 @@ public class SellerCenterShopSmallBViewBinder<T extends SellerCenterShopSmallBVi
                 t.click(view);
             }
         });
-        View findRequiredView3 = finder.findRequiredView(obj, R.id.tv_third_click, "field '2131302723' and method 'click'");
-        this.thirdClickTarget = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+        View thirdClickTarget = finder.findRequiredView(source, R.id.tv_third_click, "field '2131302723' and method 'click'");
+        this.thirdClickTarget = thirdClickTarget;
+        thirdClickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.click(view);

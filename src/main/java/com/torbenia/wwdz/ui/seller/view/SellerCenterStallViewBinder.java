@@ -16,32 +16,32 @@ import com.torbenia.wwdz.view.base.TextView_;
  * text in each lookup names the target field and must be renamed along with it.
  */
 public class SellerCenterStallViewBinder<T extends SellerCenterStallView> implements Unbinder {
-    public SellerCenterStallViewBinder(T t, Finder finder, Object obj) {
-        t.ll_stall_view = finder.findRequiredViewAsType(obj, R.id.ll_stall_view, "field 'll_stall_view'", LinearLayout.class);
+    public SellerCenterStallViewBinder(T t, Finder finder, Object source) {
+        t.ll_stall_view = finder.findRequiredViewAsType(source, R.id.ll_stall_view, "field 'll_stall_view'", LinearLayout.class);
         // Both dividers are bound as plain View because only View methods are used on them through
         // these fields.
-        t.view_bottom_divider = finder.findRequiredViewAsType(obj, R.id.view_bottom_divider, "field 'view_bottom_divider'", View.class);
-        t.view_divider = finder.findRequiredViewAsType(obj, R.id.view_divider, "field 'view_divider'", View.class);
-        t.ll_stall_state = finder.findRequiredViewAsType(obj, R.id.ll_stall_state, "field 'll_stall_state'", LinearLayout.class);
-        t.iv_stall_state_image = finder.findRequiredViewAsType(obj, R.id.iv_stall_state_image, "field 'iv_stall_state_image'", ImageView.class);
+        t.view_bottom_divider = finder.findRequiredViewAsType(source, R.id.view_bottom_divider, "field 'view_bottom_divider'", View.class);
+        t.view_divider = finder.findRequiredViewAsType(source, R.id.view_divider, "field 'view_divider'", View.class);
+        t.ll_stall_state = finder.findRequiredViewAsType(source, R.id.ll_stall_state, "field 'll_stall_state'", LinearLayout.class);
+        t.iv_stall_state_image = finder.findRequiredViewAsType(source, R.id.iv_stall_state_image, "field 'iv_stall_state_image'", ImageView.class);
         // tv_stall_state and tv_set_welcome_content are requested as TextView_, and iv_m_banner as
         // TrackImageView. The layout views under those ids must be of those classes for the typed
         // lookup to succeed.
-        t.tv_stall_state = finder.findRequiredViewAsType(obj, R.id.tv_stall_state, "field 'tv_stall_state'", TextView_.class);
-        t.tv_stall_off_line = finder.findRequiredViewAsType(obj, R.id.tv_stall_off_line, "field 'tv_stall_off_line'", TextView.class);
-        t.ll_stall_banner = finder.findRequiredViewAsType(obj, R.id.ll_stall_banner, "field 'll_stall_banner'", LinearLayout.class);
-        t.tv_stall_start = finder.findRequiredViewAsType(obj, R.id.tv_stall_start, "field 'tv_stall_start'", TextView.class);
-        t.iv_m_banner = finder.findRequiredViewAsType(obj, R.id.iv_m_banner, "field 'iv_m_banner'", TrackImageView.class);
-        t.ll_stall_on_line = finder.findRequiredViewAsType(obj, R.id.ll_stall_on_line, "field 'll_stall_on_line'", LinearLayout.class);
-        t.tv_response_rate = finder.findRequiredViewAsType(obj, R.id.tv_response_rate, "field 'tv_response_rate'", TextView.class);
-        t.tv_response_rate_tip = finder.findRequiredViewAsType(obj, R.id.tv_response_rate_tip, "field 'tv_response_rate_tip'", TextView.class);
-        t.tv_visit_num = finder.findRequiredViewAsType(obj, R.id.tv_visit_num, "field 'tv_visit_num'", TextView.class);
-        t.tv_visit_tip = finder.findRequiredViewAsType(obj, R.id.tv_visit_tip, "field 'tv_visit_tip'", TextView.class);
-        t.ll_set_welcome = finder.findRequiredViewAsType(obj, R.id.ll_set_welcome, "field 'll_set_welcome'", LinearLayout.class);
-        t.iv_set_welcome_image = finder.findRequiredViewAsType(obj, R.id.iv_set_welcome_image, "field 'iv_set_welcome_image'", ImageView.class);
-        t.tv_set_welcome_content = finder.findRequiredViewAsType(obj, R.id.tv_set_welcome_content, "field 'tv_set_welcome_content'", TextView_.class);
-        t.tv_set_welcome = finder.findRequiredViewAsType(obj, R.id.tv_set_welcome, "field 'tv_set_welcome'", TextView.class);
-        t.iv_set_welcome_arrow = finder.findRequiredViewAsType(obj, R.id.iv_set_welcome_arrow, "field 'iv_set_welcome_arrow'", ImageView.class);
+        t.tv_stall_state = finder.findRequiredViewAsType(source, R.id.tv_stall_state, "field 'tv_stall_state'", TextView_.class);
+        t.tv_stall_off_line = finder.findRequiredViewAsType(source, R.id.tv_stall_off_line, "field 'tv_stall_off_line'", TextView.class);
+        t.ll_stall_banner = finder.findRequiredViewAsType(source, R.id.ll_stall_banner, "field 'll_stall_banner'", LinearLayout.class);
+        t.tv_stall_start = finder.findRequiredViewAsType(source, R.id.tv_stall_start, "field 'tv_stall_start'", TextView.class);
+        t.iv_m_banner = finder.findRequiredViewAsType(source, R.id.iv_m_banner, "field 'iv_m_banner'", TrackImageView.class);
+        t.ll_stall_on_line = finder.findRequiredViewAsType(source, R.id.ll_stall_on_line, "field 'll_stall_on_line'", LinearLayout.class);
+        t.tv_response_rate = finder.findRequiredViewAsType(source, R.id.tv_response_rate, "field 'tv_response_rate'", TextView.class);
+        t.tv_response_rate_tip = finder.findRequiredViewAsType(source, R.id.tv_response_rate_tip, "field 'tv_response_rate_tip'", TextView.class);
+        t.tv_visit_num = finder.findRequiredViewAsType(source, R.id.tv_visit_num, "field 'tv_visit_num'", TextView.class);
+        t.tv_visit_tip = finder.findRequiredViewAsType(source, R.id.tv_visit_tip, "field 'tv_visit_tip'", TextView.class);
+        t.ll_set_welcome = finder.findRequiredViewAsType(source, R.id.ll_set_welcome, "field 'll_set_welcome'", LinearLayout.class);
+        t.iv_set_welcome_image = finder.findRequiredViewAsType(source, R.id.iv_set_welcome_image, "field 'iv_set_welcome_image'", ImageView.class);
+        t.tv_set_welcome_content = finder.findRequiredViewAsType(source, R.id.tv_set_welcome_content, "field 'tv_set_welcome_content'", TextView_.class);
+        t.tv_set_welcome = finder.findRequiredViewAsType(source, R.id.tv_set_welcome, "field 'tv_set_welcome'", TextView.class);
+        t.iv_set_welcome_arrow = finder.findRequiredViewAsType(source, R.id.iv_set_welcome_arrow, "field 'iv_set_welcome_arrow'", ImageView.class);
     }
 
     /**

@@ -9,8 +9,8 @@ import com.torbenia.wwdz.ui.home.view.ViewsFlipper;
  * Binds the single flipperView field. unbind is empty because no listener or reference is kept.
  */
 public class SellerTipsFlipperBinder<T extends SellerTipsFlipper> implements Unbinder {
-    public SellerTipsFlipperBinder(T t, Finder finder, Object obj) {
-        t.flipperView = finder.findRequiredViewAsType(obj, R.id.flipperView, "field 'flipperView'", ViewsFlipper.class);
+    public SellerTipsFlipperBinder(T t, Finder finder, Object source) {
+        t.flipperView = finder.findRequiredViewAsType(source, R.id.flipperView, "field 'flipperView'", ViewsFlipper.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
 public class SaleMultipleSelectView_ViewBinder implements ViewBinder<SaleMultipleSelectView> {
 
   @Override
-  public Unbinder bind(Finder finder, SaleMultipleSelectView saleMultipleSelectView, Object obj) {
-    return new SaleMultipleSelectViewBinding<>(saleMultipleSelectView, finder, obj);
+  public Unbinder bind(Finder finder, SaleMultipleSelectView saleMultipleSelectView, Object source) {
+    return new SaleMultipleSelectViewBinding<>(saleMultipleSelectView, finder, source);
   }
 }

@@ -85,9 +85,9 @@ public class AuctionAddPriceVIPDialogBinder<T extends AuctionAddPriceVIPDialog> 
         target.onViewClicked(v);
       }
     });
-    View view2 = finder.findRequiredView(source, 2131303577, "field '2131303577' and method 'click'");
-    this.extraClickView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View extraClickView = finder.findRequiredView(source, 2131303577, "field '2131303577' and method 'click'");
+    this.extraClickView = extraClickView;
+    extraClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -27,9 +27,9 @@ public class AuctionRulesDialogBinder<T extends AuctionRulesDialog> implements U
         target.onViewClicked(v);
       }
     });
-    View view2 = finder.findRequiredView(source, 2131296637, "field '2131296637' and method 'click'");
-    this.extraClickView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View extraClickView = finder.findRequiredView(source, 2131296637, "field '2131296637' and method 'click'");
+    this.extraClickView = extraClickView;
+    extraClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -14,8 +14,8 @@ public class ExplainTemplateActivityBinder<T extends ExplainTemplateActivity> im
      * Keeps the submit view so that unbind can detach its debounced click listener, which holds a
      * reference to the activity.
      */
-    public ExplainTemplateActivityBinder(final T t, Finder finder, Object obj) {
-        View findRequiredView = finder.findRequiredView(obj, R.id.tv_submit, "field '2131301463' and method 'click'");
+    public ExplainTemplateActivityBinder(final T t, Finder finder, Object source) {
+        View findRequiredView = finder.findRequiredView(source, R.id.tv_submit, "field '2131301463' and method 'click'");
         this.clickView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -26,25 +26,25 @@ public class IdentifyLiveRoomActivityBinder<T extends IdentifyLiveRoomActivity> 
     private View msgFailView;
     private View fullClickAreaView;
 
-    public IdentifyLiveRoomActivityBinder(final T t, Finder finder, Object obj) {
-        t.vLiveState = finder.findRequiredViewAsType(obj, R.id.v_live_state, "field 'vLiveState'", View.class);
-        t.tvWelcome = finder.findRequiredViewAsType(obj, R.id.tv_welcome, "field 'tvWelcome'", LiveWelcomeView.class);
-        t.identifyLiveTopView = finder.findRequiredViewAsType(obj, R.id.identify_live_top_view, "field 'identifyLiveTopView'", IdentifyLiveTopView.class);
-        t.identifyLiveBottomView = finder.findRequiredViewAsType(obj, R.id.identify_live_bottom_view, "field 'identifyLiveBottomView'", IdentifyLiveBottomView.class);
-        t.mLiveSpecialView = finder.findRequiredViewAsType(obj, R.id.live_special_view, "field 'mLiveSpecialView'", LiveSpecialView.class);
-        t.mVideoView = finder.findRequiredViewAsType(obj, R.id.video_view, "field 'mVideoView'", TXCloudVideoView.class);
-        t.LMVideoView = finder.findRequiredViewAsType(obj, R.id.lm_video_view, "field 'LMVideoView'", TXCloudVideoView.class);
-        t.llMsgLayout = finder.findRequiredViewAsType(obj, R.id.ll_msg_layout, "field 'llMsgLayout'", LinearLayout.class);
-        t.lvMsgGroup = finder.findRequiredViewAsType(obj, R.id.lv_msg_group, "field 'lvMsgGroup'", ConstraintHeightListView.class);
-        t.tvMsgFail = finder.findRequiredViewAsType(obj, R.id.tv_msg_fail, "field 'tvMsgFail'", TextView.class);
-        t.ivLiveBg = finder.findRequiredViewAsType(obj, R.id.iv_live_bg, "field 'ivLiveBg'", ImageView.class);
-        t.leftGiftView = finder.findRequiredViewAsType(obj, R.id.leftGiftView, "field 'leftGiftView'", GiftViewGroup.class);
-        t.viewGiftFull = finder.findRequiredViewAsType(obj, R.id.gift_full_screen, "field 'viewGiftFull'", GiftFullScreenAnimationView.class);
+    public IdentifyLiveRoomActivityBinder(final T t, Finder finder, Object source) {
+        t.vLiveState = finder.findRequiredViewAsType(source, R.id.v_live_state, "field 'vLiveState'", View.class);
+        t.tvWelcome = finder.findRequiredViewAsType(source, R.id.tv_welcome, "field 'tvWelcome'", LiveWelcomeView.class);
+        t.identifyLiveTopView = finder.findRequiredViewAsType(source, R.id.identify_live_top_view, "field 'identifyLiveTopView'", IdentifyLiveTopView.class);
+        t.identifyLiveBottomView = finder.findRequiredViewAsType(source, R.id.identify_live_bottom_view, "field 'identifyLiveBottomView'", IdentifyLiveBottomView.class);
+        t.mLiveSpecialView = finder.findRequiredViewAsType(source, R.id.live_special_view, "field 'mLiveSpecialView'", LiveSpecialView.class);
+        t.mVideoView = finder.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", TXCloudVideoView.class);
+        t.LMVideoView = finder.findRequiredViewAsType(source, R.id.lm_video_view, "field 'LMVideoView'", TXCloudVideoView.class);
+        t.llMsgLayout = finder.findRequiredViewAsType(source, R.id.ll_msg_layout, "field 'llMsgLayout'", LinearLayout.class);
+        t.lvMsgGroup = finder.findRequiredViewAsType(source, R.id.lv_msg_group, "field 'lvMsgGroup'", ConstraintHeightListView.class);
+        t.tvMsgFail = finder.findRequiredViewAsType(source, R.id.tv_msg_fail, "field 'tvMsgFail'", TextView.class);
+        t.ivLiveBg = finder.findRequiredViewAsType(source, R.id.iv_live_bg, "field 'ivLiveBg'", ImageView.class);
+        t.leftGiftView = finder.findRequiredViewAsType(source, R.id.leftGiftView, "field 'leftGiftView'", GiftViewGroup.class);
+        t.viewGiftFull = finder.findRequiredViewAsType(source, R.id.gift_full_screen, "field 'viewGiftFull'", GiftFullScreenAnimationView.class);
         // Reuses the tvMsgFail field bound just above instead of looking the view up again, so
         // that assignment has to come first.
-        View findRequiredView = t.tvMsgFail;
-        this.msgFailView = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        View msgFailView = t.tvMsgFail;
+        this.msgFailView = msgFailView;
+        msgFailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.click(view);
@@ -52,9 +52,9 @@ public class IdentifyLiveRoomActivityBinder<T extends IdentifyLiveRoomActivity> 
         });
         // This view is not stored on the activity. The binder keeps it only so that unbind can
         // clear its listener.
-        View findRequiredView2 = finder.findRequiredView(obj, R.id.ll_live_full_click_area, "field '2131298277' and method 'click'");
-        this.fullClickAreaView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View fullClickAreaView = finder.findRequiredView(source, R.id.ll_live_full_click_area, "field '2131298277' and method 'click'");
+        this.fullClickAreaView = fullClickAreaView;
+        fullClickAreaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.click(view);

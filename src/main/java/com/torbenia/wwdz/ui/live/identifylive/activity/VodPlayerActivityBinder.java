@@ -9,8 +9,8 @@ import com.torbenia.wwdz.ui.live.view.VerticalSlideViewPager;
  * Binds only the view pager; no listeners are attached, so unbind has nothing to release.
  */
 public class VodPlayerActivityBinder<T extends VodPlayerActivity> implements Unbinder {
-    public VodPlayerActivityBinder(T t, Finder finder, Object obj) {
-        t.mViewPager = finder.findRequiredViewAsType(obj, R.id.view_pager, "field 'mViewPager'", VerticalSlideViewPager.class);
+    public VodPlayerActivityBinder(T t, Finder finder, Object source) {
+        t.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", VerticalSlideViewPager.class);
     }
 
     @Override

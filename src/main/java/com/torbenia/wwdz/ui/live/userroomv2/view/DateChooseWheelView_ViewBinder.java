@@ -6,7 +6,7 @@ import butterknife.internal.ViewBinder;
 
 public class DateChooseWheelView_ViewBinder implements ViewBinder<DateChooseWheelView> {
     @Override
-    public Unbinder bind(Finder finder, DateChooseWheelView dateChooseWheelView, Object obj) {
-        return new DateChooseWheelView_ViewBinder2<>(dateChooseWheelView, finder, obj);
+    public Unbinder bind(Finder finder, DateChooseWheelView dateChooseWheelView, Object source) {
+        return new DateChooseWheelView_ViewBinder2<>(dateChooseWheelView, finder, source);
     }
 }

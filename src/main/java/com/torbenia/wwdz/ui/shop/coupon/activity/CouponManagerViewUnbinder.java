@@ -12,9 +12,9 @@ public class CouponManagerViewUnbinder<T extends CouponManagerActivity> implemen
      * Both views are required, and the lookup fails if either id is absent from the layout. unbind
      * leaves the fields set.
      */
-    public CouponManagerViewUnbinder(T t, Finder finder, Object obj) {
-        t.xtbCouponManager = finder.findRequiredViewAsType(obj, R.id.xtbCouponManager, "field 'xtbCouponManager'", XTabLayout.class);
-        t.vpCouponManager = finder.findRequiredViewAsType(obj, R.id.vpCouponManager, "field 'vpCouponManager'", NoScrollViewPager.class);
+    public CouponManagerViewUnbinder(T t, Finder finder, Object source) {
+        t.xtbCouponManager = finder.findRequiredViewAsType(source, R.id.xtbCouponManager, "field 'xtbCouponManager'", XTabLayout.class);
+        t.vpCouponManager = finder.findRequiredViewAsType(source, R.id.vpCouponManager, "field 'vpCouponManager'", NoScrollViewPager.class);
     }
 
     @Override

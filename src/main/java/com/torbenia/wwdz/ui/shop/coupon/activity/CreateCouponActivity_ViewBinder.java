@@ -6,7 +6,7 @@ import butterknife.internal.ViewBinder;
 
 public class CreateCouponActivity_ViewBinder implements ViewBinder<CreateCouponActivity> {
     @Override
-    public Unbinder bind(Finder finder, CreateCouponActivity createCouponActivity, Object obj) {
-        return new CreateCouponActivityBinding<>(createCouponActivity, finder, obj);
+    public Unbinder bind(Finder finder, CreateCouponActivity createCouponActivity, Object source) {
+        return new CreateCouponActivityBinding<>(createCouponActivity, finder, source);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public class AuctionDetailStatusView_ViewBinder implements ViewBinder<AuctionDetailStatusView> {
     @Override
-    public Unbinder bind(Finder finder, AuctionDetailStatusView auctionDetailStatusView, Object obj) {
-        return new AuctionDetailStatusViewBinding<>(auctionDetailStatusView, finder, obj);
+    public Unbinder bind(Finder finder, AuctionDetailStatusView auctionDetailStatusView, Object source) {
+        return new AuctionDetailStatusViewBinding<>(auctionDetailStatusView, finder, source);
     }
 }
