@@ -80,40 +80,40 @@ public class WwdzBillBoardNewModel implements Serializable {
         return this.topResource;
     }
 
-    public void setBackgroundImage(String str) {
-        this.backgroundImage = str;
+    public void setBackgroundImage(String backgroundImage) {
+        this.backgroundImage = backgroundImage;
     }
 
-    public void setGoodsList(List<GoodsItem> list) {
-        this.goodsList = list;
+    public void setGoodsList(List<GoodsItem> goodsList) {
+        this.goodsList = goodsList;
     }
 
-    public void setIsLive(String str) {
-        this.isLive = str;
+    public void setIsLive(String isLive) {
+        this.isLive = isLive;
     }
 
-    public void setJumpUrl(String str) {
-        this.jumpUrl = str;
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
     }
 
-    public void setSubImage(String str) {
-        this.subImage = str;
+    public void setSubImage(String subImage) {
+        this.subImage = subImage;
     }
 
-    public void setSubTitle(String str) {
-        this.subTitle = str;
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
-    public void setSubTitleColor(String str) {
-        this.subTitleColor = str;
+    public void setSubTitleColor(String subTitleColor) {
+        this.subTitleColor = subTitleColor;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setTitleColor(String str) {
-        this.titleColor = str;
+    public void setTitleColor(String titleColor) {
+        this.titleColor = titleColor;
     }
 
     public void setTopResource(TopResource topResource2) {

@@ -41,28 +41,28 @@ public class BannerBean implements Serializable {
         return ValueUtils.isEmptyText(this.template)?"":this.template;
     }
 
-    public void setAgentTraceInfo_(String str) {
-        this.agentTraceInfo_ = str;
+    public void setAgentTraceInfo_(String agentTraceInfo_) {
+        this.agentTraceInfo_ = agentTraceInfo_;
     }
 
-    public void setAppId(String str) {
-        this.appId = str;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public void setImg(ImageBean imageBean) {
         this.img = imageBean;
     }
 
-    public void setJumpUrl(String str) {
-        this.jumpUrl = str;
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
     }
 
-    public void setLottieImg(String str) {
-        this.lottieImg = str;
+    public void setLottieImg(String lottieImg) {
+        this.lottieImg = lottieImg;
     }
 
-    public void setTemplate(String str) {
-        this.template = str;
+    public void setTemplate(String template) {
+        this.template = template;
     }
 
     private ImageBean img;

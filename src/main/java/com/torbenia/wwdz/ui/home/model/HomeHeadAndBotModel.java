@@ -71,28 +71,28 @@ public class HomeHeadAndBotModel {
             return lauchAnimation;
         }
 
-        public void setAppversion(String str) {
-            this.appversion = str;
+        public void setAppversion(String appversion) {
+            this.appversion = appversion;
         }
 
-        public void setImageType(String str) {
-            this.imageType = str;
+        public void setImageType(String imageType) {
+            this.imageType = imageType;
         }
 
         public void setImg(ImageBean imageBean) {
             this.img = imageBean;
         }
 
-        public void setJumpUrl(String str) {
-            this.jumpUrl = str;
+        public void setJumpUrl(String jumpUrl) {
+            this.jumpUrl = jumpUrl;
         }
 
-        public void setLauchAnimation(boolean str) {
-            this.lauchAnimation = str;
+        public void setLauchAnimation(boolean lauchAnimation) {
+            this.lauchAnimation = lauchAnimation;
         }
 
-        public void setLottieImage(String str) {
-            this.lottieImage = str;
+        public void setLottieImage(String lottieImage) {
+            this.lottieImage = lottieImage;
         }
 
         public void setMoveImg(BannerModel.ImageBean imageBean) {
@@ -153,36 +153,36 @@ public class HomeHeadAndBotModel {
             return type;
         }
 
-        public void setBackgroundImg(String str) {
-            this.backgroundImg = str;
+        public void setBackgroundImg(String backgroundImg) {
+            this.backgroundImg = backgroundImg;
         }
 
-        public void setBannerBackgroundImg(String str) {
-            this.bannerBackgroundImg = str;
+        public void setBannerBackgroundImg(String bannerBackgroundImg) {
+            this.bannerBackgroundImg = bannerBackgroundImg;
         }
 
-        public void setBannerZoom(String str) {
-            this.bannerZoom = str;
+        public void setBannerZoom(String bannerZoom) {
+            this.bannerZoom = bannerZoom;
         }
 
-        public void setDesc(String str) {
-            this.desc = str;
+        public void setDesc(String desc) {
+            this.desc = desc;
         }
 
-        public void setDetail(ArrayList<DetailModel> arrayList) {
-            this.detail = arrayList;
+        public void setDetail(ArrayList<DetailModel> detail) {
+            this.detail = detail;
         }
 
-        public void setNowTime(int j) {
-            this.nowTime = j;
+        public void setNowTime(int nowTime) {
+            this.nowTime = nowTime;
         }
 
-        public void setResourceId(String str) {
-            this.resourceId = str;
+        public void setResourceId(String resourceId) {
+            this.resourceId = resourceId;
         }
 
-        public void setType(int i) {
-            this.type = i;
+        public void setType(int type) {
+            this.type = type;
         }
     }
 
@@ -192,7 +192,7 @@ public class HomeHeadAndBotModel {
         return header;
     }
 
-    public void setHeader(List<HomeHeadAndBotModelItem> list) {
-        this.header = list;
+    public void setHeader(List<HomeHeadAndBotModelItem> header) {
+        this.header = header;
     }
 }

@@ -91,36 +91,36 @@ public class HomeHeadModel {
         return this.timeSwich;
     }
 
-    public void setActivities(List<BannerModel> list) {
-        this.activities = list;
+    public void setActivities(List<BannerModel> activities) {
+        this.activities = activities;
     }
 
     public void setAdvert(BannerModel bannerModel) {
         this.advert = bannerModel;
     }
 
-    public void setBanners(List<BannerModel> list) {
-        this.banners = list;
+    public void setBanners(List<BannerModel> banners) {
+        this.banners = banners;
     }
 
     public void setCubes(Cubes cubes) {
         this.cubes = cubes;
     }
 
-    public void setHotSale(List<HotSale> list) {
-        this.hotSale = list;
+    public void setHotSale(List<HotSale> hotSale) {
+        this.hotSale = hotSale;
     }
 
-    public void setLimitItems(List<LimitItems> list) {
-        this.limitItems = list;
+    public void setLimitItems(List<LimitItems> limitItems) {
+        this.limitItems = limitItems;
     }
 
     public void setRecommend(Recommend recommend) {
         this.recommend = recommend;
     }
 
-    public void setSpecial(List<BannerModel> list) {
-        this.special = list;
+    public void setSpecial(List<BannerModel> special) {
+        this.special = special;
     }
 
     /**
@@ -528,24 +528,24 @@ public class HomeHeadModel {
             return TextUtils.isEmpty(this.price)?"":this.price;
         }
 
-        public void setImage(String str) {
-            this.image = str;
+        public void setImage(String image) {
+            this.image = image;
         }
 
-        public void setItemId(String str) {
-            this.itemId = str;
+        public void setItemId(String itemId) {
+            this.itemId = itemId;
         }
 
-        public void setItemSubTitle(String str) {
-            this.itemSubTitle = str;
+        public void setItemSubTitle(String itemSubTitle) {
+            this.itemSubTitle = itemSubTitle;
         }
 
-        public void setItemTitle(String str) {
-            this.itemTitle = str;
+        public void setItemTitle(String itemTitle) {
+            this.itemTitle = itemTitle;
         }
 
-        public void setPrice(String str) {
-            this.price = str;
+        public void setPrice(String price) {
+            this.price = price;
         }
     }
 
@@ -589,20 +589,20 @@ public class HomeHeadModel {
             this.advert = bannerModel;
         }
 
-        public void setDataList(List<GoodsDetailModel> list) {
-            this.dataList = list;
+        public void setDataList(List<GoodsDetailModel> dataList) {
+            this.dataList = dataList;
         }
 
-        public void setExplain(String str) {
-            this.explain = str;
+        public void setExplain(String explain) {
+            this.explain = explain;
         }
 
-        public void setIconImage(String str) {
-            this.iconImage = str;
+        public void setIconImage(String iconImage) {
+            this.iconImage = iconImage;
         }
 
-        public void setTitle(String str) {
-            this.title = str;
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 }

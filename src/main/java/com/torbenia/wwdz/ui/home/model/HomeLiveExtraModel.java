@@ -16,11 +16,11 @@ public class HomeLiveExtraModel {
         return tabId;
     }
 
-    public void setExtra(String str) {
-        this.extra = str;
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
-    public void setTabId(String str) {
-        this.tabId = str;
+    public void setTabId(String tabId) {
+        this.tabId = tabId;
     }
 }
