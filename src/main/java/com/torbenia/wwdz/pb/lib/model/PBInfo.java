@@ -25,8 +25,8 @@ public class PBInfo implements Serializable {
         return this.env;
     }
 
-    public void setEnv(String str) {
-        this.env = str;
+    public void setEnv(String env) {
+        this.env = env;
     }
 
     public PBCommonInfo getCommon() {
@@ -41,15 +41,15 @@ public class PBInfo implements Serializable {
         return this.ext;
     }
 
-    public void setExt(String str) {
-        this.ext = str;
+    public void setExt(String ext) {
+        this.ext = ext;
     }
 
     public String getRtp() {
         return this.rtp;
     }
 
-    public void setRtp(String str) {
-        this.rtp = str;
+    public void setRtp(String rtp) {
+        this.rtp = rtp;
     }
 }

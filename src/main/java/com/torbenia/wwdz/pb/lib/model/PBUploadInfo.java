@@ -12,11 +12,11 @@ public class PBUploadInfo implements Serializable {
     private String jumpUrl;
     private int msgType;
 
-    public void setMsgType(int i) {
-        this.msgType = i;
+    public void setMsgType(int msgType) {
+        this.msgType = msgType;
     }
 
-    public void setJumpUrl(String str) {
-        this.jumpUrl = str;
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
     }
 }

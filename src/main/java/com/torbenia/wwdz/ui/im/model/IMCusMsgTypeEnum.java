@@ -31,29 +31,29 @@ public enum IMCusMsgTypeEnum {
         return this.type;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getDesc() {
         return this.desc;
     }
 
-    public void setDesc(String str) {
-        this.desc = str;
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
     /**
-     * Returns true only if some constant's code equals str. A null str gives false, because
+     * Returns true only if some constant's code equals type. A null type gives false, because
      * equals(null) is false.
      */
-    public static boolean isInclude(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5727, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isInclude(String type) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{type}, null, changeQuickRedirect, true, 5727, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         for (IMCusMsgTypeEnum imCusMsgTypeEnum : values()) {
-            if (imCusMsgTypeEnum.getType().equals(str)) {
+            if (imCusMsgTypeEnum.getType().equals(type)) {
                 return true;
             }
         }
@@ -63,28 +63,28 @@ public enum IMCusMsgTypeEnum {
     /**
      * Only PushTopMsg's code "2222" counts. Every other code, known or not, gives false.
      */
-    public static boolean isNonDraw(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5728, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isNonDraw(String type) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{type}, null, changeQuickRedirect, true, 5728, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (PushTopMsg.getType().equals(str)) {
+        if (PushTopMsg.getType().equals(type)) {
             return true;
         }
         return false;
     }
 
     /**
-     * Returns the first constant, in declaration order, whose code equals str, or null when none
+     * Returns the first constant, in declaration order, whose code equals type, or null when none
      * does. Callers must handle null.
      */
-    public static IMCusMsgTypeEnum getByType(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5729, new Class[]{String.class}, IMCusMsgTypeEnum.class);
+    public static IMCusMsgTypeEnum getByType(String type) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{type}, null, changeQuickRedirect, true, 5729, new Class[]{String.class}, IMCusMsgTypeEnum.class);
         if (proxy.isSupported) {
             return (IMCusMsgTypeEnum) proxy.result;
         }
         for (IMCusMsgTypeEnum imCusMsgTypeEnum : values()) {
-            if (imCusMsgTypeEnum.getType().equals(str)) {
+            if (imCusMsgTypeEnum.getType().equals(type)) {
                 return imCusMsgTypeEnum;
             }
         }

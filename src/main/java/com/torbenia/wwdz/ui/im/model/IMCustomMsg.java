@@ -17,8 +17,8 @@ public class IMCustomMsg {
         return this.type;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public ChatInfo getBody() {

@@ -14,15 +14,15 @@ public class IMIDModel {
         return this.Identifier;
     }
 
-    public void setIdentifier(String str) {
-        this.Identifier = str;
+    public void setIdentifier(String Identifier) {
+        this.Identifier = Identifier;
     }
 
     public String getUserSign() {
         return this.userSign;
     }
 
-    public void setUserSign(String str) {
-        this.userSign = str;
+    public void setUserSign(String userSign) {
+        this.userSign = userSign;
     }
 }

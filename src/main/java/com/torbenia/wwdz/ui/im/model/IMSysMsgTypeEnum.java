@@ -24,28 +24,28 @@ public enum IMSysMsgTypeEnum {
         return this.opType;
     }
 
-    public void setOpType(String str) {
-        this.opType = str;
+    public void setOpType(String opType) {
+        this.opType = opType;
     }
 
     public String getDesc() {
         return this.desc;
     }
 
-    public void setDesc(String str) {
-        this.desc = str;
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
     /**
      * Matches opType exactly, so only "1" or "2" returns true. "01", " 1" and null all give false.
      */
-    public static boolean isInclude(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5736, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isInclude(String opType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{opType}, null, changeQuickRedirect, true, 5736, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         for (IMSysMsgTypeEnum iMSysMsgTypeEnum : values()) {
-            if (iMSysMsgTypeEnum.getOpType().equals(str)) {
+            if (iMSysMsgTypeEnum.getOpType().equals(opType)) {
                 return true;
             }
         }

@@ -48,95 +48,95 @@ public class MsgListHeadBean implements Serializable {
         return this.offical;
     }
 
-    public void setOffical(String str) {
-        this.offical = str;
+    public void setOffical(String offical) {
+        this.offical = offical;
     }
 
     public int getOfficalNum() {
         return this.officalNum;
     }
 
-    public void setOfficalNum(int i) {
-        this.officalNum = i;
+    public void setOfficalNum(int officalNum) {
+        this.officalNum = officalNum;
     }
 
     public int getOfficalTime() {
         return this.officalTime;
     }
 
-    public void setOfficalTime(int i) {
-        this.officalTime = i;
+    public void setOfficalTime(int officalTime) {
+        this.officalTime = officalTime;
     }
 
     public String getLogistics() {
         return this.logistics;
     }
 
-    public void setLogistics(String str) {
-        this.logistics = str;
+    public void setLogistics(String logistics) {
+        this.logistics = logistics;
     }
 
     public int getLogisticsNum() {
         return this.logisticsNum;
     }
 
-    public void setLogisticsNum(int i) {
-        this.logisticsNum = i;
+    public void setLogisticsNum(int logisticsNum) {
+        this.logisticsNum = logisticsNum;
     }
 
     public int getLogisticsTime() {
         return this.logisticsTime;
     }
 
-    public void setLogisticsTime(int i) {
-        this.logisticsTime = i;
+    public void setLogisticsTime(int logisticsTime) {
+        this.logisticsTime = logisticsTime;
     }
 
     public String getIncome() {
         return this.income;
     }
 
-    public void setIncome(String str) {
-        this.income = str;
+    public void setIncome(String income) {
+        this.income = income;
     }
 
     public int getIncomeNum() {
         return this.incomeNum;
     }
 
-    public void setIncomeNum(int i) {
-        this.incomeNum = i;
+    public void setIncomeNum(int incomeNum) {
+        this.incomeNum = incomeNum;
     }
 
     public int getIncomeTime() {
         return this.incomeTime;
     }
 
-    public void setIncomeTime(int i) {
-        this.incomeTime = i;
+    public void setIncomeTime(int incomeTime) {
+        this.incomeTime = incomeTime;
     }
 
     public String getSystem() {
         return this.system;
     }
 
-    public void setSystem(String str) {
-        this.system = str;
+    public void setSystem(String system) {
+        this.system = system;
     }
 
     public int getSystemNum() {
         return this.systemNum;
     }
 
-    public void setSystemNum(int i) {
-        this.systemNum = i;
+    public void setSystemNum(int systemNum) {
+        this.systemNum = systemNum;
     }
 
     public int getSystemTime() {
         return this.systemTime;
     }
 
-    public void setSystemTime(int i) {
-        this.systemTime = i;
+    public void setSystemTime(int systemTime) {
+        this.systemTime = systemTime;
     }
 }
