@@ -458,7 +458,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
             TIMElemType elemType = elem.getType();
             switch (elemType) {
                 case Custom:
-                    String str = "";
+                    String json = "";
                     try {
                         TIMCustomElem timCustomElem = (TIMCustomElem) elem;
                         byte[] data = timCustomElem.getData();
@@ -466,11 +466,11 @@ public class LiveRoomActivity extends BaseLiveActivity {
                             return true;
                         }
 
-                        str = new String(data);
+                        json = new String(data);
 
-                        LogConfig.logInfo("LiveRoomActivity" + str);
+                        LogConfig.logInfo("LiveRoomActivity" + json);
 
-                        GoodsDescModel goodsDescModel = new Gson().fromJson(str, GoodsDescModel.class);
+                        GoodsDescModel goodsDescModel = new Gson().fromJson(json, GoodsDescModel.class);
 
                         //处理自定义消息
                         handleCustomImMessage(goodsDescModel);
@@ -481,7 +481,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
                         body.put("userId", AccountUtil.getInstance().getUserId2());
                         body.put("trackTime", WwdzDateUtils.getCurrentDateTime());
                         body.put("activity", "LiveRoomActivity");
-                        body.put("extra", str);
+                        body.put("extra", json);
                         TrackUtil.get().report().uploadAndroidTrack("直播间IM自定义消息解析", body);
                     }
                     break;
@@ -938,7 +938,7 @@ public class LiveRoomActivity extends BaseLiveActivity {
         dialog.setRightButtonText("确定");
         dialog.setLeftButtonText("取消");
         dialog.setRightClickListener(v -> sendGiftCard(dialog, userId, v));
-        dialog.setLeftClickListener(view1 -> dialog.dismiss());
+        dialog.setLeftClickListener(v -> dialog.dismiss());
         dialog.showDialog(this);
     }
 
@@ -2885,14 +2885,14 @@ public class LiveRoomActivity extends BaseLiveActivity {
                     hasSourceType = true;
                     refreshRoomData(false);
                 } else if (bodyBean.getBizType() == 3 || bodyBean.getBizType() == 4) {  // 商品预告
-                    PreviewLiveGoods.Goods obj = GsonUtil.fromJson2(bodyBean.getExtend(), PreviewLiveGoods.Goods.class);
-                    obj.setBizType(bodyBean.getBizType());
+                    PreviewLiveGoods.Goods previewGoods = GsonUtil.fromJson2(bodyBean.getExtend(), PreviewLiveGoods.Goods.class);
+                    previewGoods.setBizType(bodyBean.getBizType());
                     // Only one preview dialog is kept: a showing one is closed before the new one
                     // replaces it.
                     if (previewGoodsDialog != null && previewGoodsDialog.isShowing()) {
                         previewGoodsDialog.close();
                     }
-                    previewGoodsDialog = PreviewGoodsRemindDialog.newInstance(obj);
+                    previewGoodsDialog = PreviewGoodsRemindDialog.newInstance(previewGoods);
                     previewGoodsDialog.show(this);
                 } else if (bodyBean.getBizType() == 5) {
                     DialogContentEx contentEx = GsonUtil.fromJson2(bodyBean.getExtend(), DialogContentEx.class);

@@ -1366,11 +1366,11 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         }
         break;
       case 3003:
-        String str = (String) messageEvent.getData();
+        String restPacket = (String) messageEvent.getData();
         // An empty value or "-99999" hides the red packet and fetches the shop price again. Any
         // other value is shown as the remaining amount.
-        if (!TextUtils.isEmpty(str) && !str.equals("-99999")) {
-          updateRedPacketPrice(str);
+        if (!TextUtils.isEmpty(restPacket) && !restPacket.equals("-99999")) {
+          updateRedPacketPrice(restPacket);
           setRedPacketVisible(true);
         } else {
           if (bottomView != null && redPackageView != null) {

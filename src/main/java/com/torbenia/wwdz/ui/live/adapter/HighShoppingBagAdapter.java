@@ -202,10 +202,10 @@ public class HighShoppingBagAdapter extends RecyclerArrayAdapter<ItemData> {
          * Failures in reporting are swallowed, so analytics never stops the click from being
          * handled.
          */
-        private void trackElementClick(View view, String str, ItemData item) {
+        private void trackElementClick(View view, String buttonName, ItemData item) {
             try {
                 TrackViewData trackViewData = new TrackViewData();
-                trackViewData.setButtonName(str);
+                trackViewData.setButtonName(buttonName);
                 if (item != null) {
                     trackViewData.setImage(item.getImage());
                     trackViewData.setJumpUrl(item.getJumpUrl());

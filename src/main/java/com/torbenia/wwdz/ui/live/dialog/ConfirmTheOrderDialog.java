@@ -1134,8 +1134,8 @@ public class ConfirmTheOrderDialog extends BaseDialogFragment implements GoodsNu
         tvTotalPrice.setTypeface(typeface);
         tvOrderSymbol.setTypeface(typeface);
         // An empty string rather than null is passed, and it still selects new-purchase mode.
-        String str = TextUtils.isEmpty(orderId) ? "" : orderId;
-        loadPreviewOrder(itemId, str);
+        String previewOrderId = TextUtils.isEmpty(orderId) ? "" : orderId;
+        loadPreviewOrder(itemId, previewOrderId);
         // Every dismissal, including dismissal by the system, posts event 200000.
         setDismissListener(() -> {
             EventBusUtils.postEvent(new EventMessage<>(200000));

@@ -87,12 +87,12 @@ public class LivePayDialog extends WwdzBaseBottomDialog {
      * Runs on a worker thread started by toAliPay, because payV2 blocks until the Alipay flow
      * returns.
      */
-    private void doAliPay(String str) {
+    private void doAliPay(String orderInfo) {
         if (getActivity() == null)
             return;
 
         PayTask alipay = new PayTask(getActivity());
-        Map<String, String> data = alipay.payV2(str, true);
+        Map<String, String> data = alipay.payV2(orderInfo, true);
 
         // Wraps the raw result map as pay type 4 under event 1107. receiveEvent handles it on the
         // main thread.

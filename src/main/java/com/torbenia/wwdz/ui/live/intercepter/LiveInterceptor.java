@@ -50,8 +50,8 @@ public class LiveInterceptor implements IInterceptor {
                             try {
                                 // Every response object with data opens its url. A non-response
                                 // object throws and falls back to the order detail page.
-                                for (Object obj:objects){
-                                    WwdzNetResponse<CheckOrderModel> model = (WwdzNetResponse<CheckOrderModel>)obj;
+                                for (Object result:objects){
+                                    WwdzNetResponse<CheckOrderModel> model = (WwdzNetResponse<CheckOrderModel>)result;
                                     if(model.getData() != null){
                                         SchemeUtil.openUrl(context, model.getData().getUrl());
                                     }

@@ -54,8 +54,8 @@ public class SignInTextUtils {
                 ssb.append("，");
                 // remainTime is unboxed here, so it must not be null for SIGN_NOT.
                 if (remainTime > 0) {
-                    String str = WwdzDateUtils.formatClockHms(remainTime);
-                    ssb.append("再看").append(str);
+                    String remainText = WwdzDateUtils.formatClockHms(remainTime);
+                    ssb.append("再看").append(remainText);
                 }
                 ssb.append("今日可签到");
                 if (remainTime > 0) {

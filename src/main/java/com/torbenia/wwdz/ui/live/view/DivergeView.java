@@ -23,7 +23,7 @@ public class DivergeView extends View {
     private static final long DURATION_MS = 2500L;
 
     public interface DivergeViewProvider {
-        Bitmap getBitmap(Object obj);
+        Bitmap getBitmap(Object key);
     }
 
     private static class DivergeItem {
@@ -65,11 +65,11 @@ public class DivergeView extends View {
      * Starts one flight. Nothing happens before a provider is set, before layout, or when the
      * provider has no bitmap for the key.
      */
-    public void startDiverge(Object obj) {
+    public void startDiverge(Object key) {
         if (provider == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        Bitmap bitmap = provider.getBitmap(obj);
+        Bitmap bitmap = provider.getBitmap(key);
         if (bitmap == null) {
             return;
         }

@@ -80,10 +80,10 @@ public class LivePriceView extends LinearLayout {
      * Returns null without a context, and the callers then skip the level icon.
      */
     @SuppressLint("NewApi")
-    private ImageSpan createLevelIcon(String str) {
+    private ImageSpan createLevelIcon(String level) {
         if (getContext() != null) {
             MemberLevelIcon icon = new MemberLevelIcon(getContext());
-            return icon.createIconSpan(str);
+            return icon.createIconSpan(level);
         } else {
             return null;
         }

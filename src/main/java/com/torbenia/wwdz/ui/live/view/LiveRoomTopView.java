@@ -227,9 +227,9 @@ public class LiveRoomTopView extends RelativeLayout implements View.OnClickListe
                     // Every item sets the visibility, so the last item in data decides whether the
                     // left lucky bag stays visible; a bag in the Over state stays hidden. An item of
                     // another type makes the cast fail, which is reported and hides the bag.
-                    for (Object obj : data) {
-                        if (obj != null) {
-                            LuckyBagLeftModel luckyBagLeftModel = (LuckyBagLeftModel) obj;
+                    for (Object item : data) {
+                        if (item != null) {
+                            LuckyBagLeftModel luckyBagLeftModel = (LuckyBagLeftModel) item;
                             setLiveLeftLuckyBagData(luckyBagLeftModel);
                         } else {
                             setLuckyBagVisible(false);
@@ -481,9 +481,9 @@ public class LiveRoomTopView extends RelativeLayout implements View.OnClickListe
                 // A successful draw passes the amount to the dialog; a failed one passes the fail
                 // reason. The left lucky bag switches to the Receive state only when the draw
                 // succeeded.
-                for (Object obj : data) {
-                    if (obj != null) {
-                        DrawLuckyBagModel drawLuckyBagModel = (DrawLuckyBagModel) obj;
+                for (Object item : data) {
+                    if (item != null) {
+                        DrawLuckyBagModel drawLuckyBagModel = (DrawLuckyBagModel) item;
                         if (centerLuckyBagDialog != null) {
                             centerLuckyBagDialog.drawLuckyBagSuccess(drawLuckyBagModel.isDrawResult(),
                                     drawLuckyBagModel.isDrawResult() ?
@@ -1296,9 +1296,9 @@ public class LiveRoomTopView extends RelativeLayout implements View.OnClickListe
         luckyBagModel.getLuckyBagStatusAndInfo2(playLuckyBagParamModel, new LuckyBagCallback() {
             @Override
             public void onSuccess(Object... data) {
-                for (Object obj : data) {
-                    if (obj != null) {
-                        LuckyBagLeftModel luckyBagLeftModel = (LuckyBagLeftModel) obj;
+                for (Object item : data) {
+                    if (item != null) {
+                        LuckyBagLeftModel luckyBagLeftModel = (LuckyBagLeftModel) item;
                         // View code Four means the bag has reached the detail stage, so the draw
                         // detail opens instead of the bag dialog. Each non-null item in the result
                         // is handled in turn.

@@ -298,12 +298,12 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
             TIMElemType elemType = elem.getType();
             switch (elemType) {
                 case Custom:
-                    String str = "";
+                    String json = "";
                     try {
                         byte[] bytes = ((TIMCustomElem) elem).getData();
                         if (bytes != null && bytes.length != 0) {
-                            str = new String(bytes);
-                            GoodsDescModel descModel = new Gson().fromJson(str, GoodsDescModel.class);
+                            json = new String(bytes);
+                            GoodsDescModel descModel = new Gson().fromJson(json, GoodsDescModel.class);
                             LogConfig.logInfo(TAG + descModel);
                             handleImMessage(descModel);
                         }
@@ -314,7 +314,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
                         params.put("userId", AccountUtil.getInstance().getUserId2());
                         params.put("trackTime", WwdzDateUtils.getCurrentDateTime());
                         params.put("activity", TAG);
-                        params.put("extra", str);
+                        params.put("extra", json);
                         TrackUtil.get().report().uploadAndroidTrack("直播间IM自定义消息解析", params);
                     }
                     break;
@@ -818,13 +818,13 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
         if (imManager != null) {
             imManager.joinGroup(new LiveIMManager.ActionCallback() {
                 @Override
-                public void onSuccess(Object... objArr) {
+                public void onSuccess(Object... data) {
                     LogConfig.logInfo("IdentifyLiveRoomActivity" + "enterChatRoom  ==>> onSuccess");
                     msgLayout(true);
                 }
 
                 @Override
-                public void onError(int i, String str) {
+                public void onError(int code, String message) {
                 }
             });
         }
@@ -919,7 +919,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
         if (imManager != null) {
             imManager.setAllMuted(forbbiden, new LiveIMManager.ActionCallback() {
                 @Override
-                public void onSuccess(Object... objArr) {
+                public void onSuccess(Object... data) {
                     if (forbbiden) {
                         ToastUtil.showToastMessage("禁言成功");
                     } else {
@@ -928,7 +928,7 @@ public class IdentifyLiveRoomActivity extends BaseLiveActivity {
                 }
 
                 @Override
-                public void onError(int i, String str) {
+                public void onError(int code, String message) {
                     if (forbbiden) {
                         ToastUtil.showToastMessage("禁言失败");
                     } else {

@@ -30,9 +30,9 @@ public class AnchorIdentifyAdapter extends RecyclerArrayAdapter<AnchorIdentify> 
          * The int is an action code sent by the row: 1 from the appraise button, and 0 or 999 from
          * the secondary action.
          */
-        void onAction(String str, int i);
+        void onAction(String userId, int actionCode);
 
-        void onImagePreview(View view, String str);
+        void onImagePreview(View view, String imageUrl);
     }
 
     public AnchorIdentifyAdapter(Context context, RecyclerArrayAdapter.OnMoreListener jVar) {

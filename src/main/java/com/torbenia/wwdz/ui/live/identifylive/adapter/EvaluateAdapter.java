@@ -27,7 +27,7 @@ public class EvaluateAdapter extends RecyclerArrayAdapter<String> {
 
         @Override
         @SuppressLint({"SetTextI18n"})
-        public void setData(String str) {
+        public void setData(String data) {
         }
 
         EvaluateViewHolder(ViewGroup viewGroup) {

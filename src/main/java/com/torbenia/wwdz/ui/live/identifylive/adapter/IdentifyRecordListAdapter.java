@@ -106,10 +106,10 @@ public class IdentifyRecordListAdapter extends RecyclerArrayAdapter<IdentifyReco
             OrderC2CServiceImpl.checkHasResell(getContext(), idcode,
                     HasResellParam.C2C_LIVE_APPRAISALID.getSourceType(), new OrderCallback() {
                         @Override
-                        public void onSuccess(Object... obj) {
+                        public void onSuccess(Object... results) {
                             // Each non-null result is treated as a WwdzNetResponse of
                             // HasResellModel; null entries are skipped.
-                            for (Object o : obj) {
+                            for (Object o : results) {
                                 if (o != null) {
                                     WwdzNetResponse<HasResellModel> checkHasResellModel = (WwdzNetResponse<HasResellModel>) o;
                                     HasResellModel data = checkHasResellModel.getData();
@@ -127,11 +127,11 @@ public class IdentifyRecordListAdapter extends RecyclerArrayAdapter<IdentifyReco
                         }
 
                         @Override
-                        public void onError(Object obj) {
+                        public void onError(Object error) {
                             // The error payload is cast to String and shown through the
                             // application context, so the toast does not depend on this row's
                             // activity.
-                            ToastUtils.showToastText(App.getInstance(), (String) obj);
+                            ToastUtils.showToastText(App.getInstance(), (String) error);
                         }
                     });
         }

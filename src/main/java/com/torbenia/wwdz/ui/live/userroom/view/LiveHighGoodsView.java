@@ -46,11 +46,11 @@ public class LiveHighGoodsView extends RelativeLayout {
             public void onTicks(long millis) {
                 // Ticks come in ms and are turned into whole seconds before formatting; an empty
                 // result shows "00:00".
-                String str = WwdzDateUtils.formatClockHms(millis / 1000);
-                if (TextUtils.isEmpty(str)) {
-                    str = "00:00";
+                String remainingTime = WwdzDateUtils.formatClockHms(millis / 1000);
+                if (TextUtils.isEmpty(remainingTime)) {
+                    remainingTime = "00:00";
                 }
-                countdownText.setText(str);
+                countdownText.setText(remainingTime);
             }
 
             @Override

@@ -54,10 +54,10 @@ public class LiveBlindShotDialog extends WwdzBaseBottomDialog {
     private LiveBlindShotGoodsAdapter mLiveBlindShotGoodsAdapter;
     private String mysteryBoxId;
 
-    public static LiveBlindShotDialog newInstance(String str, int enterType) {
+    public static LiveBlindShotDialog newInstance(String mysteryBoxId, int enterType) {
         LiveBlindShotDialog dialog = new LiveBlindShotDialog();
         Bundle bundle = new Bundle();
-        bundle.putString(EXTRA_MYSTERY_BOX_ID, str);
+        bundle.putString(EXTRA_MYSTERY_BOX_ID, mysteryBoxId);
         bundle.putInt(EXTRA_ENTER_TYPE, enterType);
         dialog.setArguments(bundle);
         return dialog;

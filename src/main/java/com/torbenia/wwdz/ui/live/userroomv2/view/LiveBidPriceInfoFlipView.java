@@ -128,10 +128,10 @@ public class LiveBidPriceInfoFlipView extends FrameLayout {
             linearLayout.addView(imageView);
             int i = 0;
             while (i < bidPrice.length()) {
-                String str = "" + bidPrice.charAt(i);
+                String digit = "" + bidPrice.charAt(i);
                 linearLayout.addView(
-                        liveItemType == 0 ? createDigitImage(priceImageIds, str)
-                                : createDigitImage(priceImageIds, str));
+                        liveItemType == 0 ? createDigitImage(priceImageIds, digit)
+                                : createDigitImage(priceImageIds, digit));
                 i++;
             }
         }

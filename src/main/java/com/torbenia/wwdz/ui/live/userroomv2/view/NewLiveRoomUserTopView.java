@@ -552,9 +552,9 @@ public class NewLiveRoomUserTopView extends RelativeLayout {
                 @Override
                 public void onSuccess(Object... result) {
                     try {
-                        for (Object obj : result) {
-                            if (obj != null) {
-                                LuckyBagLeftModel baseModel = (LuckyBagLeftModel) obj;
+                        for (Object item : result) {
+                            if (item != null) {
+                                LuckyBagLeftModel baseModel = (LuckyBagLeftModel) item;
                                 setLiveLeftLuckyBagData(baseModel);
                             }
                         }
@@ -618,9 +618,9 @@ public class NewLiveRoomUserTopView extends RelativeLayout {
 
             @Override
             public void onSuccess(Object... result) {
-                for (Object obj : result) {
-                    if (obj != null) {
-                        LuckyBagLeftModel model = (LuckyBagLeftModel) obj;
+                for (Object item : result) {
+                    if (item != null) {
+                        LuckyBagLeftModel model = (LuckyBagLeftModel) item;
                         int viewCode = model.getLuckyBagViewCode();
                         if (viewCode == LuckyBagViewCode.Four.getState()) {
                             showDrawDetailDialog(roomId, model.getLuckyBagId());
@@ -715,9 +715,9 @@ public class NewLiveRoomUserTopView extends RelativeLayout {
             luckyBagModel.drawLuckyBag2(paramModel, new LuckyBagCallback() {
                 @Override
                 public void onSuccess(Object... result) {
-                    for (Object obj : result) {
-                        if (obj != null) {
-                            DrawLuckyBagModel baseModel = (DrawLuckyBagModel) obj;
+                    for (Object item : result) {
+                        if (item != null) {
+                            DrawLuckyBagModel baseModel = (DrawLuckyBagModel) item;
                             if (centerLuckyBagDialog != null) {
                                 // The dialog gets the drawn amount on success or the failure
                                 // reason otherwise.

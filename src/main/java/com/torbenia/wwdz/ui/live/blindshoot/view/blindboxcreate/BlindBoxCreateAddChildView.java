@@ -128,13 +128,13 @@ public class BlindBoxCreateAddChildView extends ConstraintLayout implements View
      * 设置子商品的已添加数量Text
      */
     private void setChildGoodsText(int size) {
-        String str;
+        String selectText;
         if (size > 0) {
-            str = "已添加 " + size + " 个";
+            selectText = "已添加 " + size + " 个";
         } else {
-            str = "请选择";
+            selectText = "请选择";
         }
-        tvSelectChildGoods.setText(str);
+        tvSelectChildGoods.setText(selectText);
         if (onSelectChildNumInterface != null) {
             this.selectedChildGoods = childGoodsAdapter.getAllData();
             onSelectChildNumInterface.onSelectChildNumChanged(this.selectedChildGoods, size);
@@ -203,8 +203,8 @@ public class BlindBoxCreateAddChildView extends ConstraintLayout implements View
         updateSelectState();
     }
 
-    public void setMaxChildNum(int num) {
-        this.maxChildNum = num;
+    public void setMaxChildNum(int maxChildNum) {
+        this.maxChildNum = maxChildNum;
     }
 
     public void setOnSelectChildNumInterface(OnSelectChildNumInterface onSelectChildNumInterface) {
