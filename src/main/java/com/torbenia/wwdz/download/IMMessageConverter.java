@@ -871,10 +871,10 @@ public class IMMessageConverter {
      * Call hidden methods using reflection
      * TIMMessage.setConversation(conversation) Is a hidden method, need to setAccessible(true)
      */
-    private static void invokeHiddenMethod(Object obj, String methodName,
+    private static void invokeHiddenMethod(Object target, String methodName,
                                             Class<?>[] argTypes, Object[] argValues) {
         // A null target is a no-op.
-        if (obj == null) {
+        if (target == null) {
             return;
         }
         try {
@@ -882,9 +882,9 @@ public class IMMessageConverter {
             // argTypes must match exactly (int.class is not Integer.class). setAccessible allows
             // non-public methods to be called. Any failure is printed and ignored, so callers
             // continue with the field unset.
-            Method method = obj.getClass().getDeclaredMethod(methodName, argTypes);
+            Method method = target.getClass().getDeclaredMethod(methodName, argTypes);
             method.setAccessible(true);
-            method.invoke(obj, argValues);
+            method.invoke(target, argValues);
         } catch (Exception e) {
             e.printStackTrace();
         }

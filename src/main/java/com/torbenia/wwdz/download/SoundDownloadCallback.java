@@ -15,16 +15,16 @@ final class SoundDownloadCallback implements TIMValueCallBack<String> {
      * SDK errors are ignored, so no download starts and no path is set.
      */
     @Override
-    public void onError(int i, String errorInfo) {
+    public void onError(int code, String errorInfo) {
     }
 
-    SoundDownloadCallback(String str, MessageInfo messageInfo) {
-        this.path = str;
+    SoundDownloadCallback(String path, MessageInfo messageInfo) {
+        this.path = path;
         this.info = messageInfo;
     }
 
     @Override
-    public void onSuccess(String str) {
-        DownloadManager.getInstance().download("IMDownload", str, this.path, new SoundDownloadListener(this));
+    public void onSuccess(String url) {
+        DownloadManager.getInstance().download("IMDownload", url, this.path, new SoundDownloadListener(this));
     }
 }

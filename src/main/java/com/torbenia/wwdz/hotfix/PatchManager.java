@@ -249,10 +249,10 @@ public class PatchManager {
     }
 
     public void appendReport(String funKey, String report) {
-        String str = reportMap.containsKey(funKey) ? (String) reportMap.get(funKey) : "";
-        str += "\n" + report;
-        Log.d("PatchManager", funKey + " : " + str);
-        reportMap.put(funKey, str);
+        String funReport = reportMap.containsKey(funKey) ? (String) reportMap.get(funKey) : "";
+        funReport += "\n" + report;
+        Log.d("PatchManager", funKey + " : " + funReport);
+        reportMap.put(funKey, funReport);
     }
 
     public void reportResult(boolean hasNewPatch) {

@@ -112,31 +112,31 @@ public class CrashUtil {
     /**
      * 各个模块打点路径下的地址
      */
-    public static String getModuleTrack(String str, String s) {
+    public static String getModuleTrack(String path, String separator) {
         // Keeps at most two segments after a leading separator.
         // ".tracker.CrashUtil.getType(CrashUtil.java:26)" splits into 5 parts, so the cut falls
         // before "getType" and gives "tracker.CrashUtil". Input without the leading separator
         // gives "".
         try {
-            if (!TextUtils.isEmpty(str)) {
-                String[] split = str.split(s);
+            if (!TextUtils.isEmpty(path)) {
+                String[] split = path.split(separator);
                 // Turns the regex "\\." into "." so the literal startsWith check works. Only one
                 // backslash is stripped.
-                if (s.startsWith("\\")) {
-                    s = s.substring(1);
+                if (separator.startsWith("\\")) {
+                    separator = separator.substring(1);
                 }
-                if (str.startsWith(s) && split.length > 0) {
+                if (path.startsWith(separator) && split.length > 0) {
                     // With three or fewer parts, counting the leading empty one, everything after
                     // the separator is kept, e.g. ".a.b" gives "a.b".
                     if (split.length <= 3) {
-                        return str.substring(1);
+                        return path.substring(1);
                     }
                     int index = Math.min(split.length - 1, 3);
                     // indexOf finds the first occurrence of that segment's text, so a matching
                     // earlier segment moves the cut. A position below 1 returns "".
-                    index = str.indexOf(split[index]) - 1;
+                    index = path.indexOf(split[index]) - 1;
                     if (index >= 1) {
-                        String substring = str.substring(1, index);
+                        String substring = path.substring(1, index);
                         return substring;
                     }
                 }

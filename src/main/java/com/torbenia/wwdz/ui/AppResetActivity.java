@@ -40,15 +40,15 @@ public class AppResetActivity extends BaseActivity implements View.OnClickListen
   }
 
   /**
-   * An empty value is skipped, so an unset key leaves the field as it is. obj is null for static
+   * An empty value is skipped, so an unset key leaves the field as it is. target is null for static
    * fields. Reflection errors are only logged.
    */
-  private static void setFieldValue(Class clazz, Object obj, String fieldName, String value){
+  private static void setFieldValue(Class clazz, Object target, String fieldName, String value){
     if (TextUtils.isEmpty(value)) return;
     try {
       Field devId = clazz.getDeclaredField(fieldName);
       devId.setAccessible(true);
-      devId.set(obj, value);
+      devId.set(target, value);
     } catch (Exception e) {
       e.printStackTrace();
     }

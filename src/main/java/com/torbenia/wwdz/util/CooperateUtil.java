@@ -57,7 +57,7 @@ public class CooperateUtil {
                     return;
                 }
 
-                String str = text.toString();
+                String clipText = text.toString();
                 ConfigBean configBean = ConfigUtil.getInstance().getConfigBean(context);
                 if (configBean == null || configBean.getAndroidAb() == null) return;
 
@@ -69,8 +69,8 @@ public class CooperateUtil {
                 for (int i = 0; i < list.size(); i++) {
                     String cooperateWord = list.get(i);
                     if (!TextUtils.isEmpty(cooperateWord)) {
-                        if (str.contains(cooperateWord)) {
-                            requestCommand(context, str);
+                        if (clipText.contains(cooperateWord)) {
+                            requestCommand(context, clipText);
                             return;
                         }
                     }

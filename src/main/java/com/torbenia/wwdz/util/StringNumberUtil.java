@@ -28,15 +28,15 @@ public class StringNumberUtil {
     /**
      * 从字符串中提取第一个数字
      */
-    public static String extractFirstNumber(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String extractFirstNumber(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "0";
         }
 
         // Matches only unsigned digit runs: "abc-12.5x" gives "12". Empty input or input with no
         // digits gives "0".
         Pattern p = Pattern.compile("\\d+");
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         if (!m.find()) {
             return "0";
         }

@@ -29,13 +29,13 @@ public class UploadPicUtil {
      * Uploads only a File. Any other argument, including null, returns without calling the
      * callback. It always uses the /media image route with the video flag off.
      */
-    public void uploadFile(final Object obj , final UploadCallback uploadCallback){
+    public void uploadFile(final Object file , final UploadCallback uploadCallback){
         try {
-            if( obj instanceof File == false ){
+            if( file instanceof File == false ){
                 return;
             }
 
-            OkHttpManager.getInstance().uploadPicOrVideo("/media/image/put" , (File)obj ,false, "-999" , new JsonCallback2<ResponseData<String>>() {
+            OkHttpManager.getInstance().uploadPicOrVideo("/media/image/put" , (File)file ,false, "-999" , new JsonCallback2<ResponseData<String>>() {
                 @Override
                 public void onFailure(WwdzNetErrorType error, Throwable e) {
                     if( uploadCallback != null ){

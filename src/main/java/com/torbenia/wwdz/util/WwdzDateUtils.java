@@ -122,14 +122,14 @@ public class WwdzDateUtils {
     /**
      * 解析到分钟单位的时间戳
      *
-     * @param str
+     * @param dateText
      */
-    public static Long parseMinuteTimestamp(String str) {
+    public static Long parseMinuteTimestamp(String dateText) {
         // Returns seconds, parsed in the default time zone. On a parse failure it returns 0L.
         String str_fm = "yyyy-MM-dd HH:mm";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str_fm);
         try {
-            Date date = simpleDateFormat.parse(str);
+            Date date = simpleDateFormat.parse(dateText);
             return date.getTime() / 1000;
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,15 +140,15 @@ public class WwdzDateUtils {
     /**
      * 解析中文格式的日期,而非英文短横格式
      *
-     * @param str
+     * @param dateText
      */
-    public static Long parseChineseDate(String str) {
+    public static Long parseChineseDate(String dateText) {
         // Expects text such as "2024年05月01日" and returns seconds, or 0L when the text does not
         // match.
         String str_fm = "yyyy年MM月dd日";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str_fm);
         try {
-            Date date = simpleDateFormat.parse(str);
+            Date date = simpleDateFormat.parse(dateText);
             return date.getTime() / 1000;
         } catch (Exception e) {
             e.printStackTrace();

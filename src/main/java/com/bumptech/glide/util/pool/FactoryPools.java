@@ -18,7 +18,7 @@ public final class FactoryPools {
      */
     private static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
         @Override
-        public void reset(@NonNull Object obj) {
+        public void reset(@NonNull Object object) {
         }
     };
 
@@ -104,8 +104,8 @@ public final class FactoryPools {
                 t = (T) this.factory.create();
                 // Level 2 is Log.VERBOSE, which matches the Log.v call.
                 if (Log.isLoggable("FactoryPools", 2)) {
-                    String str = "FactoryPools";
-                    Log.v(str, "Created new " + t.getClass());
+                    String tag = "FactoryPools";
+                    Log.v(tag, "Created new " + t.getClass());
                 }
             }
             // Marks the object as in use whether it was reused or newly created.

@@ -93,8 +93,8 @@ public class RouteUtils {
     /**
      * URL-encodes the text as UTF-8; null gives "".
      */
-    public static String encodeStr(String str) {
-        return Urls.encode(str);
+    public static String encodeStr(String value) {
+        return Urls.encode(value);
     }
 
     /**

@@ -64,13 +64,13 @@ public class WwdzDialogManager implements DialogManager, LifecycleEventObserver 
                     break;
                 case 222:
                     // 指定UniqueId的dialog 从列表中移除
-                    Object obj = msg.obj;
-                    if (obj instanceof DialogTask) {
-                        DialogTask targetTask = (DialogTask) obj;
+                    Object payload = msg.obj;
+                    if (payload instanceof DialogTask) {
+                        DialogTask targetTask = (DialogTask) payload;
                         Log.e("WwdzDialogManager", getHostName() + " handleMessage removeDialog -> tag = " + targetTask.getTag());
                         removeDialog(targetTask);
-                    } else if (obj instanceof String) {
-                        String tag = (String) obj;
+                    } else if (payload instanceof String) {
+                        String tag = (String) payload;
                         Log.e("WwdzDialogManager", getHostName() + " handleMessage removeDialogByTag -> tag = " + tag);
                         removeDialogsByTag(tag);
                     }

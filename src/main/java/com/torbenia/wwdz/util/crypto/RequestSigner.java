@@ -38,11 +38,11 @@ public class RequestSigner {
      * Draws size characters from 62 alphanumerics using SecureRandom; size 0 gives "".
      */
     public static String randomString(int size) {
-        String str = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        String alphabet = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
         StringBuffer sb = new StringBuffer();
         Random rnd = new SecureRandom();
         for (int i = 0; i < size; i++) {
-            sb.append(str.charAt(rnd.nextInt(str.length())));
+            sb.append(alphabet.charAt(rnd.nextInt(alphabet.length())));
         }
         return sb.toString();
     }

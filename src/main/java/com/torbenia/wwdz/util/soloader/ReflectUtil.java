@@ -15,13 +15,13 @@ public class ReflectUtil {
      * old contents. For example, an original length of 2 plus one addition gives length 3 with the
      * addition at index 0. A null field value throws NullPointerException.
      */
-    public static void prependArrayField(Object obj, String fieldName, Object[] additionElements) throws NoSuchFieldException, IllegalArgumentException, IllegalAccessException {
-        Field jlrField = findField(obj, fieldName);
-        Object[] original = (Object[]) jlrField.get(obj);
+    public static void prependArrayField(Object instance, String fieldName, Object[] additionElements) throws NoSuchFieldException, IllegalArgumentException, IllegalAccessException {
+        Field jlrField = findField(instance, fieldName);
+        Object[] original = (Object[]) jlrField.get(instance);
         Object[] combined = (Object[]) Array.newInstance(original.getClass().getComponentType(), original.length + additionElements.length);
         System.arraycopy(additionElements, 0, combined, 0, additionElements.length);
         System.arraycopy(original, 0, combined, additionElements.length, original.length);
-        jlrField.set(obj, combined);
+        jlrField.set(instance, combined);
     }
 
     /**

@@ -20,13 +20,13 @@ public class TinkerLogcatLogger implements TinkerLog.TinkerLogImp {
         if (level > 0) {
             return;
         }
-        String str = msg;
+        String log = msg;
         if (objects != null) {
             // Empty varargs still go through String.format, so a literal '%' in msg must be
             // written as '%%'.
-            str = String.format(msg, objects);
+            log = String.format(msg, objects);
         }
-        Log.v(tag, str);
+        Log.v(tag, log);
     }
 
     @Override
@@ -34,11 +34,11 @@ public class TinkerLogcatLogger implements TinkerLog.TinkerLogImp {
         if (level > 2) {
             return;
         }
-        String str = msg;
+        String log = msg;
         if (objects != null) {
-            str = String.format(msg, objects);
+            log = String.format(msg, objects);
         }
-        Log.i(tag, str);
+        Log.i(tag, log);
     }
 
     @Override
@@ -46,11 +46,11 @@ public class TinkerLogcatLogger implements TinkerLog.TinkerLogImp {
         if (level > 1) {
             return;
         }
-        String str = msg;
+        String log = msg;
         if (objects != null) {
-            str = String.format(msg, objects);
+            log = String.format(msg, objects);
         }
-        Log.d(tag, str);
+        Log.d(tag, log);
     }
 
     @Override
@@ -58,11 +58,11 @@ public class TinkerLogcatLogger implements TinkerLog.TinkerLogImp {
         if (level > 3) {
             return;
         }
-        String str = msg;
+        String log = msg;
         if (objects != null) {
-            str = String.format(msg, objects);
+            log = String.format(msg, objects);
         }
-        Log.w(tag, str);
+        Log.w(tag, log);
     }
 
     @Override
@@ -71,25 +71,25 @@ public class TinkerLogcatLogger implements TinkerLog.TinkerLogImp {
         if (level > 4) {
             return;
         }
-        String str = msg;
+        String log = msg;
         if (objects != null) {
-            str = String.format(msg, objects);
+            log = String.format(msg, objects);
         }
-        Log.e(tag, str);
+        Log.e(tag, log);
     }
 
     @Override
     public void printErrStackTrace(String tag, Throwable tr, String format, Object... objects) {
-        String str = format;
+        String log = format;
         if (objects != null) {
-            str = String.format(format, objects);
+            log = String.format(format, objects);
         }
         // A null format with null args would otherwise be logged as "null".
-        if (str == null) {
-            str = "";
+        if (log == null) {
+            log = "";
         }
         // The stack trace is appended after two spaces, in a single logcat entry.
-        str += "  " + Log.getStackTraceString(tr);
-        Log.e(tag, str);
+        log += "  " + Log.getStackTraceString(tr);
+        Log.e(tag, log);
     }
 }

@@ -77,9 +77,9 @@ public class NavigationHelper {
 	/**
 	 * 判断字符串是否为空或字面量 "null"
 	 */
-	public static boolean isEmptyOrNull(String str) {
+	public static boolean isEmptyOrNull(String value) {
 		// The literal "null" counts as empty, as produced by concatenating a null value.
-		return TextUtils.isEmpty(str) || "null".equals(str);
+		return TextUtils.isEmpty(value) || "null".equals(value);
 	}
 	// endregion
 

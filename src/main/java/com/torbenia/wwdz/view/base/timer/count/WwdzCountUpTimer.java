@@ -105,13 +105,13 @@ public class WwdzCountUpTimer {
      * Returns "" for null, otherwise the simple class name plus "@" and the hex hash. Example:
      * class Foo with hashCode 255 gives "Foo@ff". Combined with tag "7", the key is "Foo@ff#7".
      */
-    private String keyOf(Object obj) {
-        if (obj == null) {
+    private String keyOf(Object target) {
+        if (target == null) {
             return "";
         }
-        String key = obj.getClass().getSimpleName();
+        String key = target.getClass().getSimpleName();
         try {
-            key += "@" + Integer.toHexString(obj.hashCode());
+            key += "@" + Integer.toHexString(target.hashCode());
         } catch (Exception e) {
 
         }
@@ -203,8 +203,8 @@ public class WwdzCountUpTimer {
      * 暂停 按秒计时的任务
      */
     @MainThread
-    public void pauseSecondTask(Object obj, String tag) {
-        pauseTask(obj, tag, false);
+    public void pauseSecondTask(Object target, String tag) {
+        pauseTask(target, tag, false);
     }
 
     /**
@@ -273,9 +273,9 @@ public class WwdzCountUpTimer {
      * Pauses both the per-second and the per-millisecond list with the same matching rule.
      */
     @MainThread
-    public void pauseAll(Object obj, String tag) {
-        pauseSecondTask(obj, tag);
-        pauseTask(obj, tag, true);
+    public void pauseAll(Object target, String tag) {
+        pauseSecondTask(target, tag);
+        pauseTask(target, tag, true);
     }
 
 
@@ -283,8 +283,8 @@ public class WwdzCountUpTimer {
      * 移除到时任务，按秒计时的任务
      */
     @MainThread
-    public void removeSecondTask(Object obj, String tag) {
-        removeTask(obj, tag, false);
+    public void removeSecondTask(Object target, String tag) {
+        removeTask(target, tag, false);
     }
 
     @MainThread
@@ -351,17 +351,17 @@ public class WwdzCountUpTimer {
      * 同时移除以毫秒为计算的任务和按秒为计算的任务
      */
     @MainThread
-    public void removeAll(Object obj, String tag) {
-        removeSecondTask(obj, tag);
-        removeTask(obj, tag, true);
+    public void removeAll(Object target, String tag) {
+        removeSecondTask(target, tag);
+        removeTask(target, tag, true);
     }
 
     /**
      * 恢复 按秒计时的任务
      */
     @MainThread
-    public void resumeSecondTask(Object obj, String tag) {
-        resumeTask(obj, tag, false);
+    public void resumeSecondTask(Object target, String tag) {
+        resumeTask(target, tag, false);
     }
 
     @MainThread
@@ -414,9 +414,9 @@ public class WwdzCountUpTimer {
     }
 
     @MainThread
-    public void resumeAll(Object obj, String tag) {
-        resumeSecondTask(obj, tag);
-        resumeTask(obj, tag, true);
+    public void resumeAll(Object target, String tag) {
+        resumeSecondTask(target, tag);
+        resumeTask(target, tag, true);
     }
 
     private WwdzCountUpTimer() {
