@@ -145,10 +145,10 @@ public class GoodsPercentAddView extends RelativeLayout implements View.OnClickL
         switch (view.getId()) {
             case R.id.goods_add:
                 String result;
-                String str = numberInput.getText().toString();
-                if (!TextUtils.isEmpty(str)) {
+                String inputText = numberInput.getText().toString();
+                if (!TextUtils.isEmpty(inputText)) {
                     // "40%".split("%") gives ["40"], so arr[0] is the number.
-                    String[] arr = str.split("%");
+                    String[] arr = inputText.split("%");
                     percent = ValueUtils.parseIntSafe(arr[0]);
                     String current = String.valueOf(percent).trim();
                     if (!editable) {
@@ -206,8 +206,8 @@ public class GoodsPercentAddView extends RelativeLayout implements View.OnClickL
     /**
      * 对外数字被点击监听
      */
-    public void setOnClickNumberInterface(OnPercentChangedListener l) {
-        this.percentChangedListener = l;
+    public void setOnClickNumberInterface(OnPercentChangedListener percentChangedListener) {
+        this.percentChangedListener = percentChangedListener;
     }
 
     public interface OnPercentChangedListener {

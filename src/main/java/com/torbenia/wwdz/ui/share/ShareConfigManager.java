@@ -93,11 +93,11 @@ public class ShareConfigManager {
             return;
         ActivityServiceImpl.loadResourceDetail(App.getInstance(), ResourceIds.RESOURCE_IDS_43.getResourceIds(), new ActivityCallback() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 // Only the first element of the list and of its detail list is read. A null result
                 // leaves resourceItem unchanged.
-                if (obj != null) {
-                    List<HomeRecommendTabModel> list = (List<HomeRecommendTabModel>) obj;
+                if (data != null) {
+                    List<HomeRecommendTabModel> list = (List<HomeRecommendTabModel>) data;
                     List<HomeRecommendTabModel.DetailBean> detail = list.get(0).getDetail();
                     if (detail.get(0) != null) {
                         HomeRecommendTabModel.DetailBean detailBean = detail.get(0);
@@ -139,7 +139,7 @@ public class ShareConfigManager {
 
             // A failure keeps the previous resourceItem, which may still be null.
             @Override
-            public void onError(Object obj) {
+            public void onError(Object data) {
 
             }
         });
@@ -155,17 +155,17 @@ public class ShareConfigManager {
         if (layoutParams == null)
             layoutParams = new RelativeLayout.LayoutParams(targetWidth, targetHeight);
         // Example: 2000 screen, 60 status bar, 300 extra, 1000 target gives 320. On Flyme, with
-        // 47dp = 141px, it becomes 179. Only the Flyme branch clamps at 0, so j itself may go
+        // 47dp = 141px, it becomes 179. Only the Flyme branch clamps at 0, so centeredTop itself may go
         // negative.
-        final int j = (screenHeight - statusBarHeight - extralHeight - targetHeight) / 2;
+        final int centeredTop = (screenHeight - statusBarHeight - extralHeight - targetHeight) / 2;
         // Flyme 机型额外扣除 47dp，且不小于 0
         int topMargin;
         if (WwdzDeviceUtils.isFlyme()) {
-            topMargin = j - CommonUtil.dp2px(47);
+            topMargin = centeredTop - CommonUtil.dp2px(47);
             if (topMargin < 0)
                 topMargin = 0;
         } else {
-            topMargin = j;
+            topMargin = centeredTop;
         }
         layoutParams.topMargin = topMargin;
         target.setLayoutParams(layoutParams);

@@ -537,7 +537,7 @@ public class ShopShareDialog extends BaseDialogFragment {
                                 String netImgUrl = responseData.getData();
                                 GlideImageUtil.getInstance().loadWithListenerAndOptions(getActivity(), netImgUrl, ivShopQrCode, new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onResourceReady(Drawable e, Object obj, Target<Drawable> target,
+                                    public boolean onResourceReady(Drawable e, Object model, Target<Drawable> target,
                                                                    DataSource source, boolean isFirstResource) {
                                         // Layout and binding start here, so the card is always
                                         // drawn with its QR image.
@@ -546,7 +546,7 @@ public class ShopShareDialog extends BaseDialogFragment {
                                     }
 
                                     @Override
-                                    public boolean onLoadFailed(@Nullable GlideException e, Object obj, Target<Drawable> target,
+                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                                 boolean isFirstResource) {
                                         // Returning false leaves the failure to Glide; the overlay
                                         // is hidden on this path.

@@ -298,7 +298,7 @@ public class WwdzCommandShareDialog extends ShareBaseDialog {
             String finalUrl = url;
             requestBuilder.setListener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object obj, Target<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     ShareExceptionReporter.reportError(e, "图片加载失败", params);
                     try {
                         sendWeiboMessage(command, finalUrl, null);
@@ -309,7 +309,7 @@ public class WwdzCommandShareDialog extends ShareBaseDialog {
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object obj, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });

@@ -313,8 +313,8 @@ public class GoodsDetailActivity extends BaseActivity implements PopupMenu.Popup
                     if (GoodsDetailActivity.this.goodsDetail.getTopImages() != null && GoodsDetailActivity.this.goodsDetail.getTopImages().size() > 0) {
                         Iterator<String> iterator = GoodsDetailActivity.this.goodsDetail.getTopImages().iterator();
                         while (iterator.hasNext()) {
-                            String str = iterator.next();
-                            list.add(str + "?imageView2/1/w/800/h/800");
+                            String imageUrl = iterator.next();
+                            list.add(imageUrl + "?imageView2/1/w/800/h/800");
                         }
                     }
                     return headView;

@@ -71,28 +71,28 @@ public class AuthenticatePriceView extends LinearLayout {
     }
 
     @SuppressLint("SetTextI18n")
-    public void setPriceData(String str){
-        if (PatchProxy.proxy(new Object[]{str}, this, redirect, false, 4248, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setPriceData(String price){
+        if (PatchProxy.proxy(new Object[]{price}, this, redirect, false, 4248, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // A value such as "12.5" is shown as "¥12.5". Empty or null input hides the whole row, and
         // nothing in this class makes it visible again.
-        if (!TextUtils.isEmpty(str)){
-            priceView.setText("¥" + str);
+        if (!TextUtils.isEmpty(price)){
+            priceView.setText("¥" + price);
         }else {
             setVisibility(GONE);
         }
     }
 
     @SuppressLint("SetTextI18n")
-    public void setTextData(String str){
-        if (PatchProxy.proxy(new Object[]{str}, this, redirect, false, 4249, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setTextData(String name){
+        if (PatchProxy.proxy(new Object[]{name}, this, redirect, false, 4249, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Empty or null input hides the whole view, including the price, and it stays hidden on
         // later calls.
-        if (!TextUtils.isEmpty(str)){
-            nameView.setText(str);
+        if (!TextUtils.isEmpty(name)){
+            nameView.setText(name);
         }else {
             setVisibility(GONE);
         }

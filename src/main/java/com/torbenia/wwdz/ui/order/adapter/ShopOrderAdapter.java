@@ -170,15 +170,15 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
             // Negative once the deadline has passed. The division below truncates to whole
             // seconds.
             long count = orderModel.getLastTime() -System.currentTimeMillis();
-            String str = WwdzDateUtils.formatSecondsChinese(count/1000);
+            String remainingTime = WwdzDateUtils.formatSecondsChinese(count/1000);
             // An empty formatted value shows the timeout text, and no countdown is started.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(remainingTime)) {
                 setCloudStatusHtml("补充材料已超时");
                 return;
             }
             // "XXX" in the server template is the slot for the remaining time, wrapped in a red
             // font tag.
-            setCloudStatusHtml(orderModel.getCloudStatusStr().replace("XXX", "<font color=#EA3131>" + str + "</font>"));
+            setCloudStatusHtml(orderModel.getCloudStatusStr().replace("XXX", "<font color=#EA3131>" + remainingTime + "</font>"));
             // The key is derived from this holder's status view, so it stays the same across
             // rebinds of the same holder. Ticks and finish both write through setCloudStatusHtml.
             WwdzCountdownTimer.getInstance().startKeyedCountdown(
@@ -198,8 +198,8 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
                             if (dataItem != orderModel) {
                                 return;
                             }
-                            String str = WwdzDateUtils.formatSecondsChinese(millisUntilFinished/1000);
-                            setCloudStatusHtml(orderModel.getCloudStatusStr().replace("XXX", "<font color=#EA3131>" + str+"</font>"));
+                            String remainingTime = WwdzDateUtils.formatSecondsChinese(millisUntilFinished/1000);
+                            setCloudStatusHtml(orderModel.getCloudStatusStr().replace("XXX", "<font color=#EA3131>" + remainingTime+"</font>"));
                         }
                     }
             );
@@ -373,17 +373,17 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
          * Parsed as HTML so the red font tag around the remaining time renders. The add-material
          * background is reapplied on every tick.
          */
-        private void setCloudStatusHtml(String str) {
+        private void setCloudStatusHtml(String html) {
             if(addMaterialText != null && cloudStatusText != null) {
-                cloudStatusText.setText(Html.fromHtml(str));
+                cloudStatusText.setText(Html.fromHtml(html));
                 addMaterialText.setBackground(context.getResources().getDrawable(R.drawable.shape_white_14));
             }
         }
-        private void setAfterSaleDescHtml(String str){
+        private void setAfterSaleDescHtml(String html){
             if(afterSaleDescText==null){
                 return;
             }
-            afterSaleDescText.setText(Html.fromHtml(str));
+            afterSaleDescText.setText(Html.fromHtml(html));
         }
 
         /**
@@ -404,11 +404,11 @@ public class ShopOrderAdapter extends CountdownAdapter<ShopOrderModel> implement
             // Milliseconds are truncated to seconds, e.g. 3725999 ms becomes 3725. An empty
             // formatted value shows the timeout text instead of filling "XXX".
             if (dataItem != null && TextUtils.equals(taskId, dataItem.hashCode() + "")) {
-                String str = WwdzDateUtils.formatDurationPadded(millisUntilFinished / 1000);
-                if (TextUtils.isEmpty(str) || dataItem == null) {
+                String remainingTime = WwdzDateUtils.formatDurationPadded(millisUntilFinished / 1000);
+                if (TextUtils.isEmpty(remainingTime) || dataItem == null) {
                     setAfterSaleDescHtml("已超时");
                 } else {
-                    setAfterSaleDescHtml(dataItem.getAfterSaleStateDesc().replace("XXX", str));
+                    setAfterSaleDescHtml(dataItem.getAfterSaleStateDesc().replace("XXX", remainingTime));
                 }
             }
         }

@@ -522,8 +522,8 @@ public class NewIncomeItemDetailActivity extends BaseActivity {
             // lines. cursorIndex must lie within 0 to length-1.
             if (etMark.getLineCount() > 2) {
                 // 删除记录位置的字符
-                String str = s.toString();
-                lastText = str.substring(0, cursorIndex) + str.substring(cursorIndex + 1);
+                String text = s.toString();
+                lastText = text.substring(0, cursorIndex) + text.substring(cursorIndex + 1);
                 etMark.setText(lastText);
                 // The cursor is placed where the removed character was.
                 etMark.setSelection(cursorIndex);

@@ -195,15 +195,15 @@ public class SearchResultAdapter extends RecyclerArrayAdapter<GoodsDetailModel> 
             }
             ImageLoader imageLoader = ImageLoader.getInstance();
             Context context = this.image.getContext();
-            String str;
+            String imageUrl;
             // Room rows (item type 1) load the room image URL as given. Other rows append a 400 by
             // 400 size query to the goods image.
             if (itemData.getItemType() == 1) {
-                str = itemData.getRoomImg();
+                imageUrl = itemData.getRoomImg();
             } else {
-                str = itemData.getImage() + "?imageView2/1/w/400/h/400";
+                imageUrl = itemData.getImage() + "?imageView2/1/w/400/h/400";
             }
-            imageLoader.loadImage(context, str, this.image, SearchResultAdapter.this.placeholderOptions);
+            imageLoader.loadImage(context, imageUrl, this.image, SearchResultAdapter.this.placeholderOptions);
             // The corner badge shows only on non-room rows that have a hot image.
             if (itemData.getItemType() != 1) {
                 if (!TextUtils.isEmpty(itemData.getHotImage())) {

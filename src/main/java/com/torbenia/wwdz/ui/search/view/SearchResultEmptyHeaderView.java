@@ -38,8 +38,8 @@ public class SearchResultEmptyHeaderView extends RelativeLayout {
 			tipView.setVisibility(GONE);
 		} else {
 			tipView.setVisibility(VISIBLE);
-			String str = "无结果，已为您推荐<font color=#EA3131>\"" + TextUtils.htmlEncode(emptyTip) + "\"</font>的搜索结果";
-			Spanned spanned = Html.fromHtml(str);
+			String html = "无结果，已为您推荐<font color=#EA3131>\"" + TextUtils.htmlEncode(emptyTip) + "\"</font>的搜索结果";
+			Spanned spanned = Html.fromHtml(html);
 			tipView.setText(spanned);
 		}
 

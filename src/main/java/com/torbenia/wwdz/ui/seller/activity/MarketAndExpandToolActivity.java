@@ -177,13 +177,13 @@ public class MarketAndExpandToolActivity extends BaseActivity implements SwipeRe
         try {
             SellerServiceImpl.loadSellerCenterExpand(this, new SellerCallback() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(Object object) {
                     // The result can arrive after the screen is closed, so it is dropped for a
                     // destroyed activity.
                     if (!ActivityUtil.isDestroyed(MarketAndExpandToolActivity.this)) {
                         showContent();
                         setRefreshState(false);
-                        MarketAndExpandToolModel model = (MarketAndExpandToolModel) obj;
+                        MarketAndExpandToolModel model = (MarketAndExpandToolModel) object;
                         shopStatus = model.getShopStatus();
                         shopId = model.getShopId();
                         List<SellerCenterResourceModel> appResourceListModels = model.getList();

@@ -551,9 +551,9 @@ public class CreateShareActivity extends BaseActivity {
         switch (v.getId()) {
             case 2131302618:
                 // Trimmed, so whitespace-only text counts as empty and the field is cleared.
-                String str = tvShareContent.getText().toString().trim();
+                String shareContent = tvShareContent.getText().toString().trim();
                 //验证文案是否为空
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(shareContent)) {
                     ToastUtil.showToastMessage("文案不能为空");
                     updateShareButton();
                     tvShareContent.setText("");

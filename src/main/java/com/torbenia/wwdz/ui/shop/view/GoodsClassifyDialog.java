@@ -316,7 +316,7 @@ public class GoodsClassifyDialog extends BaseDialogFragment {
     /**
      * Enlarges the item of the given wheel (1 or 2) whose text matches, and resets the others.
      */
-    public void highlightSelected(String str,int index) {
+    public void highlightSelected(String selectedText,int index) {
         // Any index other than 1 means the second wheel. Items are matched by text, so duplicate
         // names in one wheel are all enlarged. Every item view must be a TextView.
         ArrayList<View> items = null;
@@ -328,7 +328,7 @@ public class GoodsClassifyDialog extends BaseDialogFragment {
         for (int i = 0, size = items.size(); i < size; i++) {
             TextView view = (TextView) items.get(i);
             String text = view.getText().toString();
-            if (TextUtils.equals(str, text)) {
+            if (TextUtils.equals(selectedText, text)) {
                 view.setTextSize(18);//放大
             } else {
                 view.setTextSize(14);//还原

@@ -125,8 +125,8 @@ public class CouponValueAdapter extends BaseRecyclerArrayAdapter<CouponValueMode
                 discountText.setText(spanUtils.create());
             } else {
                 // Integer division truncates, so 1550 cents shows as 15.
-                String str = String.valueOf(Integer.parseInt(data.getDiscount()) / 100);
-                discountText.setText(str);
+                String discount = String.valueOf(Integer.parseInt(data.getDiscount()) / 100);
+                discountText.setText(discount);
             }
 
             // The quota is in cents with truncation, so 10050 shows 满100元使用.

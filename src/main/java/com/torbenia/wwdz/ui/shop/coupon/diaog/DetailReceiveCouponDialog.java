@@ -89,9 +89,9 @@ public class DetailReceiveCouponDialog extends BaseDialogFragment implements Rec
             @Override
             public void onSuccess(Object... values) {
                 showContent();
-                for (Object obj : values) {
-                    if (obj != null) {
-                        ListData resultData = (ListData) obj;
+                for (Object item : values) {
+                    if (item != null) {
+                        ListData resultData = (ListData) item;
                         // On refresh the list is cleared only once a response arrives, so the old
                         // rows stay visible while page 1 loads.
                         if (isRefresh) {
@@ -194,9 +194,9 @@ public class DetailReceiveCouponDialog extends BaseDialogFragment implements Rec
 
             @Override
             public void onSuccess(Object... values) {
-                for (Object obj : values) {
-                    if (obj != null) {
-                        CouponReceiveResultModel model = (CouponReceiveResultModel) obj;
+                for (Object item : values) {
+                    if (item != null) {
+                        CouponReceiveResultModel model = (CouponReceiveResultModel) item;
                         int status = model.getStatus();
                         // States 2, 4 and 5 are kept on the model as its done value, and state 3
                         // only sets the done flag. Any other state clears both done markers and
@@ -309,7 +309,7 @@ public class DetailReceiveCouponDialog extends BaseDialogFragment implements Rec
         rlContainer.getLayoutParams().height = (int) (ScreenUtils2.getRealScreenWidth(getActivity()) / 0.75);
         rlContainer.setGravity(Gravity.BOTTOM);
         rlContainer.requestLayout();
-        rlBackground.setOnClickListener(view1 -> onCloseClick(view1));
+        rlBackground.setOnClickListener(v -> onCloseClick(v));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

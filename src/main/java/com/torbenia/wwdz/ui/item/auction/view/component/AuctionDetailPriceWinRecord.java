@@ -193,8 +193,8 @@ public class AuctionDetailPriceWinRecord extends LinearLayout {
                     CommonUtil.requestShieldingTimes(getContext(), recordModel.getUserId(), 1, new RequestCallback() {
                         @Override
                         public void onSuccess(Object... results) {
-                            for (Object obj : results) {
-                                LiveBlackShieldModel model = (LiveBlackShieldModel) obj;
+                            for (Object result : results) {
+                                LiveBlackShieldModel model = (LiveBlackShieldModel) result;
                                 // A null result ends the loop, so no later result is shown.
                                 if (model == null) {
                                     return;

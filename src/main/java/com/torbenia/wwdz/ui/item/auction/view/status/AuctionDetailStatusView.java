@@ -389,9 +389,9 @@ public class AuctionDetailStatusView extends LinearLayout {
         tv_auction_preview_remind.setEnabled(false);
     }
 
-    public void setDelayedString(String str){
+    public void setDelayedString(String delayedString){
         if (auction_status_timing != null) {
-            auction_status_timing.setDelayedString(str);
+            auction_status_timing.setDelayedString(delayedString);
         }
     }
 }
