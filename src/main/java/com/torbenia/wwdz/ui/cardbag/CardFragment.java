@@ -91,9 +91,9 @@ public class CardFragment extends BaseFragment {
         }
     }
 
-    public static CardFragment newInstance(String str) {
+    public static CardFragment newInstance(String status) {
         Bundle bundle = new Bundle();
-        bundle.putString("status", str);
+        bundle.putString("status", status);
         CardFragment cardFragment = new CardFragment();
         cardFragment.setArguments(bundle);
         return cardFragment;

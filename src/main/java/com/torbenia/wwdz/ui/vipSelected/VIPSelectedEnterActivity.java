@@ -35,9 +35,9 @@ public class VIPSelectedEnterActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            Object obj = msg.obj;
-            if (obj instanceof VIPSelectedEnterModel) {
-                VIPSelectedEnterDialog.skipEnterDialog((VIPSelectedEnterModel) obj);
+            Object payload = msg.obj;
+            if (payload instanceof VIPSelectedEnterModel) {
+                VIPSelectedEnterDialog.skipEnterDialog((VIPSelectedEnterModel) payload);
             }
         }
     };

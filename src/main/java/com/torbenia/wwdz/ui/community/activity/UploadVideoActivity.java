@@ -1002,13 +1002,13 @@ public class UploadVideoActivity extends BaseActivity implements UploadVideoAdap
         transaction.commitAllowingStateLoss();
     }
 
-    private void setClassifyText(String str) {
-        if(PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2547, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void setClassifyText(String classifyText) {
+        if(PatchProxy.proxy(new Object[]{classifyText}, this, changeQuickRedirect, false, 2547, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Switches to the title color, undoing the red error color or the grey placeholder color.
         classifyTv.setTextColor(getResources().getColor(R.color.colorTitle));
-        classifyTv.setText(str);
+        classifyTv.setText(classifyText);
     }
 
     private boolean hasCategory() {

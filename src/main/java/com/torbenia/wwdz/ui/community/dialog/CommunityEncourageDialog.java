@@ -31,7 +31,7 @@ public class CommunityEncourageDialog extends Dialog {
     private String navigateUrl;
 
     public interface NavigateListener {
-        void onNavigate(String str);
+        void onNavigate(String navigateUrl);
     }
 
     public CommunityEncourageDialog(Context context, int themeResId) {

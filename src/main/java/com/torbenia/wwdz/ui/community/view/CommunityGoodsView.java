@@ -300,8 +300,8 @@ public class CommunityGoodsView extends LinearLayout implements View.OnClickList
                     countDown.start(item.getLast(), item.getCurrent());
 
                     if (total > 0) {
-                        String str = "累计出价" + total + "次，距截拍：";
-                        SpannableString spannableString = new SpannableString(str);
+                        String text = "累计出价" + total + "次，距截拍：";
+                        SpannableString spannableString = new SpannableString(text);
                         ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#ea3131"));
                         // The digits start after the 4-character prefix. With total 12, the span
                         // covers indexes 4 to 6.

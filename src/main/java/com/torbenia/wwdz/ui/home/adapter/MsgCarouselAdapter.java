@@ -84,9 +84,9 @@ public class MsgCarouselAdapter extends RecyclerView.Adapter {
             }
             // Only the price is colored. Words "abc" and price "12" give "abc12元", span 3 to 5,
             // which leaves 元 uncolored. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-            String str = carouselMsg.words + carouselMsg.price + "元";
-            SpannableString spannableString = new SpannableString(str);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#EA3131")), carouselMsg.words.length(), str.length() - 1, 17);
+            String text = carouselMsg.words + carouselMsg.price + "元";
+            SpannableString spannableString = new SpannableString(text);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#EA3131")), carouselMsg.words.length(), text.length() - 1, 17);
             viewHolder.contentText.setText(spannableString);
         }
     }

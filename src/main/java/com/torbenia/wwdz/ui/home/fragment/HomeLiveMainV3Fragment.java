@@ -161,15 +161,15 @@ public class HomeLiveMainV3Fragment extends BaseFragment {
 
             ActivityServiceImpl.loadResourceDetail(getActivity(), ResourceIds.RESOURCE_IDS_39.getResourceIds(), new ActivityCallback() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(Object data) {
                     // The callback can arrive after the activity has gone, so it is dropped in
                     // that case.
-                    if (getActivity() == null || getActivity().isFinishing() || obj == null) {
+                    if (getActivity() == null || getActivity().isFinishing() || data == null) {
                         return;
                     }
                     // Assumes this resource id always yields a list of HomeRecommendTabModel. Only
                     // the first entry is used.
-                    List<HomeRecommendTabModel> homeRecommendTabModels = (List<HomeRecommendTabModel>) obj;
+                    List<HomeRecommendTabModel> homeRecommendTabModels = (List<HomeRecommendTabModel>) data;
                     if (homeRecommendTabModels.size() > 0) {
                         HomeRecommendTabModel model = homeRecommendTabModels.get(0);
                         String img = model.getDetail0Data().getHomeLiveImg().getUrl();
@@ -181,7 +181,7 @@ public class HomeLiveMainV3Fragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(Object obj) {
+                public void onError(Object data) {
                     // A failed resource load still shares, without an image.
                     showShareDialog(1006);
                 }

@@ -195,10 +195,10 @@ public class CommunityMessageFragment extends BaseListFragment {
             if (adapter != null) {
                 if (adapter.getAllData() != null) {
                     if (adapter.getAllData().get(position) != null) {
-                        Object obj = adapter.getAllData().get(position);
+                        Object item = adapter.getAllData().get(position);
                         CommunityMessageModel.PageDataBean.DataListBean dataListBean = null;
-                        if (obj instanceof CommunityMessageModel.PageDataBean.DataListBean) {
-                            dataListBean = (CommunityMessageModel.PageDataBean.DataListBean) obj;
+                        if (item instanceof CommunityMessageModel.PageDataBean.DataListBean) {
+                            dataListBean = (CommunityMessageModel.PageDataBean.DataListBean) item;
                         }
                         if (dataListBean != null && !TextUtils.isEmpty(dataListBean.getJumpUrl())) {
                             String jumpUrl = dataListBean.getJumpUrl();

@@ -72,8 +72,8 @@ public class ImLogUtils {
             if (null != params && !params.isEmpty()) {
                 // Extra params are put after the two fixed keys. A param named "trackModule" or
                 // "trackMessage" overwrites that fixed value.
-                for (Object obj : params.entrySet()) {
-                    Map.Entry entry = (Map.Entry) obj;
+                for (Object item : params.entrySet()) {
+                    Map.Entry entry = (Map.Entry) item;
                     // A null key throws on toString. The catch then drops the whole report.
                     mMap.put(entry.getKey().toString(), entry.getValue());
                 }

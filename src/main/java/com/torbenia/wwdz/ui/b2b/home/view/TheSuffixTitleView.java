@@ -83,16 +83,16 @@ public class TheSuffixTitleView extends AppCompatTextView {
         }
         // The separator between title and subtitle is only added when there is a subtitle.
         String next = (TextUtils.isEmpty(mSubTitle) ? "" : "\r");
-        String str = previous + mTitle + next;
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+        String titleText = previous + mTitle + next;
+        SpannableStringBuilder builder = new SpannableStringBuilder(titleText);
         String s = "";
         if (!TextUtils.isEmpty(mSubTitle)) {
             //副标题创建文字
             s = "#" + mSubTitle + "#";
             builder.append(s);
-            // Offsets come from str because the subtitle was appended directly after it.
-            int start = str.length();
-            int end = str.length() + s.length();
+            // Offsets come from titleText because the subtitle was appended directly after it.
+            int start = titleText.length();
+            int end = titleText.length() + s.length();
             //副标题设置点击响应区域
             builder.setSpan(new ClickableSpan() {
                 @Override
@@ -125,7 +125,7 @@ public class TheSuffixTitleView extends AppCompatTextView {
         if (!TextUtils.isEmpty(mTitle)) {
             //主标题创建
             int start = previous.length();
-            int end = str.length();
+            int end = titleText.length();
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
@@ -146,7 +146,7 @@ public class TheSuffixTitleView extends AppCompatTextView {
             }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new AbsoluteSizeSpan((int) titleSize, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        builder.setSpan(new LeadingMarginSpan.Standard(0, 0), 0, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new LeadingMarginSpan.Standard(0, 0), 0, titleText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return builder;
     }
 

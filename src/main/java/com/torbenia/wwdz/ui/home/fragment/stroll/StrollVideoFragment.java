@@ -1712,7 +1712,7 @@ public class StrollVideoFragment extends BaseFragment implements IPageDataTrack,
      * Called with the item, null, the comment last posted here (may be null) and null.
      */
     public interface CommentCallback {
-        void onCommentRequested(VideoDetailContentInfo videoDetailInfo, CommentData commentData, CommentData commentData2, String str);
+        void onCommentRequested(VideoDetailContentInfo videoDetailInfo, CommentData parent, CommentData root, String topCommentId);
     }
 
     /**

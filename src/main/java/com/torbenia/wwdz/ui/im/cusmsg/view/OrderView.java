@@ -136,9 +136,9 @@ public class OrderView extends CusMsgBaseView implements ICusMsgView {
 
 												@Override
 												public void onTicks(long millisUntilFinished) {
-													String str = WwdzDateUtils.formatClockZeroPadded(millisUntilFinished / 1000);
+													String leftTime = WwdzDateUtils.formatClockZeroPadded(millisUntilFinished / 1000);
 
-													tvLeftPayTime.setText(TextUtils.isEmpty(str) ? "00:00:00" : str);
+													tvLeftPayTime.setText(TextUtils.isEmpty(leftTime) ? "00:00:00" : leftTime);
 												}
 											};
 

@@ -46,9 +46,9 @@ public class RedPacketDetailActivity extends BaseListActivity {
         req.setRedPacketId(redPacketId);
         RedPacketCallback callback = new RedPacketCallback() {
             @Override
-            public void onError(Object obj) {
+            public void onError(Object errorInfo) {
                 // The error object is cast to String, so onError must deliver a message string.
-                emptyView.showError((String) obj);
+                emptyView.showError((String) errorInfo);
             }
 
             @Override
@@ -96,8 +96,8 @@ public class RedPacketDetailActivity extends BaseListActivity {
         req.setRedPacketId(redPacketId);
         RedPacketCallback callback = new RedPacketCallback() {
             @Override
-            public void onError(Object obj) {
-                ToastUtil.showToastMessage((String) obj);
+            public void onError(Object errorInfo) {
+                ToastUtil.showToastMessage((String) errorInfo);
             }
 
             @Override

@@ -125,10 +125,10 @@ public class OpenRedPacketDialog extends WwdzBaseTipsDialog {
 
         redBagServiceImpl.grabRedPacket2(request, new RedPacketCallback() {
             @Override
-            public void onError(Object obj) {
+            public void onError(Object errorInfo) {
                 LoadingDialogManager.dismissAll();
                 // The error payload must be a String, or this cast throws ClassCastException.
-                ToastUtil.showToastMessage((String) obj);
+                ToastUtil.showToastMessage((String) errorInfo);
             }
 
             @Override
@@ -138,9 +138,9 @@ public class OpenRedPacketDialog extends WwdzBaseTipsDialog {
                 // objs must have at least one element, and the first must be a GrabRedPacketModel.
                 // Otherwise ArrayIndexOutOfBoundsException or ClassCastException is thrown. The
                 // model reaches the next page as JSON.
-                Object obj = objs[0];
+                Object result = objs[0];
                 //跳转到拆红包页面进行拆红包
-                WWDZRouterJump.toImOpenRedPacket(GsonUtil.toJson2((GrabRedPacketModel) obj));
+                WWDZRouterJump.toImOpenRedPacket(GsonUtil.toJson2((GrabRedPacketModel) result));
                 // The dialog closes only on success. After an error it stays open so the user can
                 // tap again.
                 OpenRedPacketDialog.this.close();

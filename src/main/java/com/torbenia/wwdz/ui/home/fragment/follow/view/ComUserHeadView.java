@@ -314,23 +314,23 @@ public class ComUserHeadView extends LinearLayout {
      * Any other value gives an empty string.
      */
     private String getFollowListKey(boolean currentState) {
-        String str = "";
+        String listKey = "";
 
         switch (listType) {
             case 1:
                 return currentState ? "FOLLOW_COMMUNITY_LIST" : "RECOMMEND_COMMUNITY_LIST";
             case 7:
             case 2:
-                str = currentState ? "FOLLOW_SHOP_LIST" : "RECOMMEND_SHOP_LIST";
+                listKey = currentState ? "FOLLOW_SHOP_LIST" : "RECOMMEND_SHOP_LIST";
                 break;
             case 3:
-                str = currentState ? "FOLLOW_ITEM_LIST" : "RECOMMEND_ITEM_LIST";
+                listKey = currentState ? "FOLLOW_ITEM_LIST" : "RECOMMEND_ITEM_LIST";
                 break;
             default:
                 break;
         }
 
-        return str;
+        return listKey;
     }
 
     private void initViews() {
@@ -357,12 +357,12 @@ public class ComUserHeadView extends LinearLayout {
             return;
         }
         if (!TextUtils.isEmpty(headData.getRoomId())) {
-            Map<String, String> hashMap = new ArrayMap<>();
-            hashMap.put("roomId", headData.getRoomId());
-            hashMap.put("cateId", "-25");
+            Map<String, String> params = new ArrayMap<>();
+            params.put("roomId", headData.getRoomId());
+            params.put("cateId", "-25");
             // sourceType is "2" only when live is true. Otherwise it is an empty string.
-            hashMap.put("sourceType", headData.live ? "2" : "");
-            LiveRouteHelper.routeToUserRoom(getContext(), hashMap);
+            params.put("sourceType", headData.live ? "2" : "");
+            LiveRouteHelper.routeToUserRoom(getContext(), params);
         }
     }
 
@@ -404,9 +404,9 @@ public class ComUserHeadView extends LinearLayout {
 
         // Passes true as the current state, so this click sends an unfollow and switches to the
         // unfollowed button.
-        String str = listType == 1 ? userId : shopId;
+        String targetId = listType == 1 ? userId : shopId;
         boolean mIsFollow = true;
-        requestFollow(str, mIsFollow, false);
+        requestFollow(targetId, mIsFollow, false);
     }
 
     private void onLiveClick(final HeadData headData, final View view) {
@@ -431,16 +431,16 @@ public class ComUserHeadView extends LinearLayout {
         if (ClickFilter.isFastClick()) return;
 
         // Same request as onFollowClick: an unfollow for the current target.
-        String str = listType == 1 ? userId : shopId;
-        requestFollow(str, true, false);
+        String targetId = listType == 1 ? userId : shopId;
+        requestFollow(targetId, true, false);
     }
 
     private void onFollowClickAgain(final View view) {
         if (ClickFilter.isFastClick()) return;
 
         // Current state false means this click sends a follow request.
-        String str = listType == 1 ? userId : shopId;
-        requestFollow(str, false, false);
+        String targetId = listType == 1 ? userId : shopId;
+        requestFollow(targetId, false, false);
     }
 
     /**

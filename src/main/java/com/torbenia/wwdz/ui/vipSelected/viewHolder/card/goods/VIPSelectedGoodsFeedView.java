@@ -166,10 +166,10 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
      * cleared so a rebind does not show it again. Only a delete choice notifies the listener, with
      * -1 as the position.
      */
-    private void onFeedbackSelected(VIPSelectedGoodsFeedItemModel model, boolean isDelete, Object obj) {
-        if (obj instanceof VIPSelectedConfigRecModel) {
+    private void onFeedbackSelected(VIPSelectedGoodsFeedItemModel model, boolean isDelete, Object feedbackModel) {
+        if (feedbackModel instanceof VIPSelectedConfigRecModel) {
             TrackViewData trackViewData = new TrackViewData();
-            VIPSelectedConfigRecModel rec = (VIPSelectedConfigRecModel) obj;
+            VIPSelectedConfigRecModel rec = (VIPSelectedConfigRecModel) feedbackModel;
             trackViewData.setButtonName(rec.getDes());
             trackViewData.setContent(model.getItemId() + "");
             TrackUtil.get().report().uploadElementClick(goods_feedback_view, trackViewData);
@@ -712,7 +712,7 @@ public class VIPSelectedGoodsFeedView extends WwdzFeedView implements IFeedListP
                 if (data.isShowFeedback()) {
                     ViewUtils.setVisible(goods_feedback_view, true);
                     goods_feedback_view.setRecModels(NirvanaHomeFragment.configRecList, data.getItemId());
-                    goods_feedback_view.setOnFeedbackListener((isDelete, obj) -> onFeedbackSelected(data, isDelete, obj));
+                    goods_feedback_view.setOnFeedbackListener((isDelete, feedbackModel) -> onFeedbackSelected(data, isDelete, feedbackModel));
                 } else {
                     ViewUtils.setVisible(goods_feedback_view, false);
                 }

@@ -130,16 +130,16 @@ public class BargainEditInput extends LinearLayout {
 
         this.chatBargainInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override public void afterTextChanged(Editable s) {
-                String str = s.toString();
+                String input = s.toString();
                 // Keeps at most two digits after the dot. "12.345" has a fractional part of length
                 // 3 > 2, so it becomes "12.34".
-                String[] item = str.split("\\.");
+                String[] item = input.split("\\.");
                 if (item.length > 1) {
                     int length = item[1].length();
                     if (length + 1 - 3 > 0) {
                         // setText re-enters this watcher. The trimmed text passes the check, so
                         // the recursion stops after one pass.
-                        chatBargainInput.setText(str.substring(0, str.length() - 1));
+                        chatBargainInput.setText(input.substring(0, input.length() - 1));
                         // setText moves the cursor, so put it back at the end.
                         chatBargainInput.setSelection(chatBargainInput.getText().length());
 

@@ -264,17 +264,17 @@ abstract class InputLayoutUI extends LinearLayout {
      */
     public void setChatInfo(ChatInfo chatInfo) {
         this.chatInfo = chatInfo;
-        String str = "";
+        String inputText = "";
         if (!TextUtils.isEmpty(chatInfo.getDraftInput())) {
-            str = chatInfo.getDraftInput();
+            inputText = chatInfo.getDraftInput();
         } else if (!TextUtils.isEmpty(chatInfo.getFastInput())) {
-            str = chatInfo.getFastInput();
+            inputText = chatInfo.getFastInput();
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(inputText)) {
             // The literal text "null" is never inserted, but the keyboard still opens for it.
-            if (!"null".equals(str)) {
-                etInput.setText(str);
-                etInput.setSelection(str.length());
+            if (!"null".equals(inputText)) {
+                etInput.setText(inputText);
+                etInput.setSelection(inputText.length());
             }
             // Posted with a 100 ms delay rather than shown immediately.
             etInput.postDelayed(new Runnable() {
