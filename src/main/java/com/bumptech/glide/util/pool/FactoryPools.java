@@ -18,7 +18,7 @@ public final class FactoryPools {
      */
     private static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
         @Override
-        public void reset(@NonNull Object obj) {
+        public void reset(@NonNull Object object) {
         }
     };
 
@@ -103,8 +103,8 @@ public final class FactoryPools {
                 // Nothing pooled yet, so build a fresh instance.
                 t = (T) this.factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
-                    String str = "FactoryPools";
-                    Log.v(str, "Created new " + t.getClass());
+                    String tag = "FactoryPools";
+                    Log.v(tag, "Created new " + t.getClass());
                 }
             }
             // Marks the object as in use whether it was reused or newly created.
