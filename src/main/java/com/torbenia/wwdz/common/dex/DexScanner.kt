@@ -33,7 +33,7 @@ object DexScanner {
 
     private fun getMultiDexPreferences(context: Context): SharedPreferences {
         // MODE_MULTI_PROCESS is only added from API 11.
-        val keepCache = if (Build.VERSION.SDK_INT < 11) Context.MODE_PRIVATE else Context.MODE_PRIVATE or Context.MODE_MULTI_PROCESS
+        val keepCache = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) Context.MODE_PRIVATE else Context.MODE_PRIVATE or Context.MODE_MULTI_PROCESS
         return context.getSharedPreferences("multidex.version", keepCache)
     }
 
@@ -147,7 +147,7 @@ object DexScanner {
 
     fun getVersionCode(context: Context): String {
         // From API 28, longVersionCode also carries the major part.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return getPackageInfo2(context).longVersionCode.toString()
         } else {
             return getPackageInfo2(context).versionCode.toString()

@@ -60,8 +60,8 @@ public class GuideShareDialog extends BaseDialogFragment {
             return (Dialog) proxy.result;
         }
         Dialog dialog = new Dialog(getActivity(), R.style.BottomEnterDialogStyle);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_guide_share);
         // A tap outside the dialog closes it.
         dialog.setCanceledOnTouchOutside(true);

@@ -66,9 +66,8 @@ public class GuideShopShareDialog extends BaseDialogFragment {
     @Override
     protected Dialog createDialog() {
         Dialog dialog = new Dialog(getActivity(), R.style.BottomEnterDialogStyle);
-        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-        // window rejects it.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView, or the window rejects it.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.seller_dialog_guide_shop_share);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

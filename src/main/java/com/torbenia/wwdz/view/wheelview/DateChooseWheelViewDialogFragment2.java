@@ -77,9 +77,9 @@ public class DateChooseWheelViewDialogFragment2 extends BaseDialogFragment {
             return (Dialog) result.result;
         }
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
-        // because requesting a feature after content is added throws.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView, because requesting a feature
+        // after content is added throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_date_choose2);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

@@ -164,7 +164,7 @@ public class CommentLongClickDialog extends BaseDialogFragment {
         Dialog dialog = new Dialog(getActivity(), R.style.BottomEnterDialogStyle);
         // Same window setup as the other bottom sheets: no title bar, pinned to the bottom at full
         // width.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_dialog_comment_long_click);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);

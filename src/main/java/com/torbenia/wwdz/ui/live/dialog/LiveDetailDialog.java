@@ -104,7 +104,7 @@ public class LiveDetailDialog extends BaseDialogFragment {
     @Override
     protected Dialog createDialog() {
         Dialog dialog = new Dialog(getContext(), R.style.BottomEnterDialogStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(2131493429);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

@@ -174,7 +174,7 @@ public class LiveDetailShopDialog extends BaseDialogFragment {
     @Override
     protected Dialog createDialog() {
         Dialog dialog = new Dialog(getContext(), 2131886325);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(2131493430);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

@@ -1186,8 +1186,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
     @SuppressLint({"NewApi", "WrongConstant"})
     private void buildEndTimeButtons(ArrayList<EndTimeModel.EndTimeChildModel> data) {
         flexEndTime.removeAllViews();
-        // 0 is View.LAYOUT_DIRECTION_LTR, which explains the WrongConstant suppression.
-        flexEndTime.setLayoutDirection(0);
+        flexEndTime.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
         endTimeButtons.clear();
         boolean hasChecked = false;
@@ -1253,7 +1252,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
     private void buildRemindButtons() {
         if (auctionRemindFlexboxLayout != null) {
             auctionRemindFlexboxLayout.removeAllViews();
-            auctionRemindFlexboxLayout.setLayoutDirection(0);
+            auctionRemindFlexboxLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
         remindButtons.clear();
@@ -1280,7 +1279,7 @@ public class GoodsEditFragment extends BaseFragment implements View.OnClickListe
         }
 
         flexDelayTime.removeAllViews();
-        flexDelayTime.setLayoutDirection(0);
+        flexDelayTime.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
         for (int childPosition = 0; childPosition < delayTimeList.size(); childPosition++) {
             if (getActivity() == null) {
