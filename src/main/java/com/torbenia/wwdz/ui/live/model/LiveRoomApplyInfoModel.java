@@ -7,8 +7,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Most String getters pass the stored value through LiveUtil.p, so a getter can return something
- * other than what its setter stored. getId and getUserId return the raw value.
+ * Most String getters pass the stored value through LiveUtil.nullToEmpty, so a getter can return
+ * something other than what its setter stored. getId and getUserId return the raw value.
  */
 public class LiveRoomApplyInfoModel implements Serializable {
     private List<GoodsClassifyModel> category;
@@ -57,15 +57,15 @@ public class LiveRoomApplyInfoModel implements Serializable {
     }
 
     /**
-     * Setters store the raw string and only getters apply LiveUtil.p. Passing a getter's result
-     * back into its setter therefore applies it twice on the next get.
+     * Setters store the raw string and only getters apply LiveUtil.nullToEmpty. Passing a getter's
+     * result back into its setter therefore applies it twice on the next get.
      */
     public String getEditTips() {
         return LiveUtil.nullToEmpty(editTips);
     }
 
     /**
-     * Like getUserId, this is returned without LiveUtil.p.
+     * Like getUserId, this is returned without LiveUtil.nullToEmpty.
      */
     public String getId() {
         return id;

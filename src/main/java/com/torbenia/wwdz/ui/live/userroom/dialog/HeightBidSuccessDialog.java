@@ -99,8 +99,8 @@ public class HeightBidSuccessDialog extends WwdzBaseTipsDialog {
     }
 
     /**
-     * Close only dismisses. Pay passes the stored orderId, roomId and invite code to LiveUtil.m
-     * and then closes. Other ids are ignored.
+     * Close only dismisses. Pay passes the stored orderId, roomId and invite code to
+     * LiveUtil.openLiveOrder and then closes. Other ids are ignored.
      */
     @OnClick({R.id.iv_close, 2131301066})
     public void onViewClicked(View view) {
