@@ -57,6 +57,9 @@ public class CameraPreviewActivity extends AppCompatActivity {
             if (TextUtils.equals(tag, "tag_take_pic")) {
                 targetFragment = WwdzTakePicFragment.newInstance(config);
                 transaction.add(R.id.fragment_container_view, targetFragment, "tag_take_pic").commitNowAllowingStateLoss();
+            } else if (TextUtils.equals(tag, "tag_take_video")) {
+                targetFragment = new WwdzTakeVideoFragment();
+                transaction.add(R.id.fragment_container_view, targetFragment, "tag_take_video").commitNowAllowingStateLoss();
             } else if (TextUtils.equals(tag, "tag_take_pic_video")) {
                 switchWwdzVideoCameraFragment(transaction);
             }
