@@ -108,7 +108,7 @@ public class FlutterRouteInterceptor extends RouteHandler {
                             }
                         }
 
-                        if (isStartForResult) {
+                        if (!isStartForResult) {
                             SchemeUtil.openUrl(context, UrlUtil.appendParams(routeUrl, flutterParams));
 
                         } else {
