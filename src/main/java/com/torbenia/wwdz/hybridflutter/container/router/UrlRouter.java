@@ -57,11 +57,11 @@ public class UrlRouter {
                         .params(params)
                         .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
                         .build(context);
-                // NEW_TASK lets the start succeed when context is not an Activity.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (context instanceof Activity) {
                     ((Activity) context).startActivityForResult(intent, requestCode);
                 } else {
+                    // NEW_TASK lets the start succeed when context is not an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 return true;
