@@ -23,12 +23,12 @@ public class NotificationReceiverRegistrar {
         }
         // Only broadcasts with action push_notification reach the receiver.
         IntentFilter filter = new IntentFilter("push_notification");
-        // From API 33 the receiver is registered as not exported, so only this app's own
-        // broadcasts are delivered.
+        // The receiver is registered as not exported, so only this app's own broadcasts are
+        // delivered: from API 33 by the flag, below it by the app's own signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(receiver, filter);
+            context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
