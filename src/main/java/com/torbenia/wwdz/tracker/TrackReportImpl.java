@@ -249,8 +249,8 @@ public class TrackReportImpl implements TrackReport {
     @Override
     public void uploadElementStayTime(View view, long duration, Map<String, Object> map) {
         Map extMap = new HashMap();
+        extMap.put("duration", Long.valueOf(duration));
         if (map != null) {
-            extMap.put("duration", Long.valueOf(duration));
             extMap.putAll(map);
         }
         uploadBusinessTrack(BusinessType.elementStayTime, view, extMap, false);
