@@ -78,6 +78,10 @@ public class ScreenShotHelper {
         return helper;
     }
 
+    public void setCallback(ScreenShotObserver.ScreenShotCallback callback) {
+        this.callback = callback;
+    }
+
     public void start() {
         if (null != screenShotObserver) {
             screenShotObserver.setCallback(new ScreenShotObserver.ScreenShotCallback() {
