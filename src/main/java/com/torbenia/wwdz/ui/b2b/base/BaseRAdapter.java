@@ -123,7 +123,7 @@ public abstract class BaseRAdapter<T> extends WwdzRAdapter implements IRecyclerV
             if (dataSize == 0) {
                 this.notifyDataSetChanged();
             } else {
-                this.notifyItemRangeChanged(dataSize, this.dataList.size());
+                this.notifyItemRangeInserted(this.headerViewList.size() + dataSize, dataList.size());
             }
         }
     }
