@@ -101,6 +101,43 @@ public class ForumJobsTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    /** Recommend tab: the next page's posts are reported to the list as inserted after the first page's, not as changed. */
+    @Test
+    public void forumNextPageIsInsertedAfterTheFirst() throws Exception {
+        signIn();
+        backend.answer("/community/content/rec/recList", "{\"dataList\":[{\"type\":2,\"videoVo\":{\"videoId\":\"v3\",\"title\":\"宋代建盏\"}}],"
+                + "\"isEnd\":false,\"next\":\"c2\"}");
+        ForumHomeActivity activity = Robolectric.buildActivity(ForumHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumHomeActivity.class)).setup().get();
+        idle();
+        ForumChildFragment recommend = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ForumMainFragment) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof ForumChildFragment) {
+                        recommend = (ForumChildFragment) page;
+                    }
+                }
+            }
+        }
+        assertNotNull(recommend);
+        RecyclerView list = recommend.getView().findViewById(R.id.v_refresh_list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        idle(5);
+        int[] inserted = {-1, -1};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+        recommend.onLoadMore(recommend.getView().findViewById(R.id.v_refresh));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals(1, inserted[0]);
+        assertEquals(1, inserted[1]);
+    }
+
     /**
      * Select interest content (route /b2b/selectInterestContent, opened with the home page config): the categories
      * are listed; "next" with none picked is refused; one picked goes to /content/mixHomepage/selectCategory and the
