@@ -47,6 +47,17 @@ public class ForYouRecommendAdapter extends BaseRAdapter<ForYouRecommendModel.Fo
     }
 
     @Override
+    public void addData(List<ForYouRecommendModel.ForYouChildUser> dataList) {
+        if (dataList != null) {
+            // 设置默认选中
+            for (ForYouRecommendModel.ForYouChildUser item : dataList) {
+                selectedUsers.put(item.getUserId(), "");
+            }
+        }
+        super.addData(dataList);
+    }
+
+    @Override
     protected void onConvertView(WwdzRAdapter.ViewHolder viewHolder, ForYouRecommendModel.ForYouChildUser item, int position) {
         ImageView rivHead = (ImageView) viewHolder.$(2131298242);
         ImageView ivVip = (ImageView) viewHolder.$(R.id.iv_icon);
@@ -56,11 +67,10 @@ public class ForYouRecommendAdapter extends BaseRAdapter<ForYouRecommendModel.Fo
         CheckBox tvActionSelect = (CheckBox) viewHolder.$(2131303453);
         viewHolder.$(2131303452);
 
-        selectedUsers.put(item.getUserId(), "");
-        // 设置默认选中
-        tvActionSelect.setChecked(true);
-
+        // The row's listener is replaced before the check is set, so a recycled row's old listener
+        // never sees it.
         tvActionSelect.setOnCheckedChangeListener((v, isChecked) -> onSelectionToggled(item, v, isChecked));
+        tvActionSelect.setChecked(selectedUsers.containsKey(item.getUserId()));
 
         String avatar = null;
         String icon = null;
