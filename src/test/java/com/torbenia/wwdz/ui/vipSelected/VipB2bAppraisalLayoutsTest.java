@@ -21,6 +21,7 @@ import com.torbenia.wwdz.ui.b2b.base.BaseRAdapter;
 import com.torbenia.wwdz.ui.b2b.home.adapter.B2BBrowseAdapter;
 import com.torbenia.wwdz.ui.b2b.home.adapter.B2BCircleAdapter;
 import com.torbenia.wwdz.ui.b2b.home.adapter.B2BInterestAdapter;
+import com.torbenia.wwdz.ui.b2b.home.adapter.ForYouRecommendAdapter;
 import com.torbenia.wwdz.ui.b2b.home.model.B2BCircleModel;
 import com.torbenia.wwdz.ui.b2b.home.model.BrowseVO;
 import com.torbenia.wwdz.ui.b2b.home.model.CommunityInterestModel;
@@ -228,6 +229,32 @@ public class VipB2bAppraisalLayoutsTest extends AppTestBase {
         assertTrue(((android.widget.CheckBox) row.findViewById(R.id.tv_action_select)).isChecked());
         assertTrue(list.getChildAt(1).getTop() >= row.getBottom());
         assertTrue(showsText(view, "一键关注"));
+    }
+
+    /** Forum follow tab: unticked users stay out of "一键关注" on the next batch ("换一批") and when a row is bound again. */
+    @Test
+    public void followRecommendKeepsUntickedUsersOut() throws Exception {
+        AppCompatActivity activity = host();
+        ForumFollowRecommendView view = new ForumFollowRecommendView(activity, null);
+        activity.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
+        view.showRecommendList("c1", GsonUtil.getGson().fromJson("{\"users\":[{\"userId\":\"u1\"},{\"userId\":\"u2\"}]}",
+                ForYouRecommendModel.class).getUsers());
+        idle(3);
+        RecyclerView list = view.findViewById(R.id.rv_auction_recommend_data);
+        ForYouRecommendAdapter adapter = (ForYouRecommendAdapter) list.getAdapter();
+        list.getChildAt(0).findViewById(R.id.tv_action_select).performClick();
+        list.getChildAt(1).findViewById(R.id.tv_action_select).performClick();
+        assertFalse(view.findViewById(R.id.tv_auction_recommend_go_switch).isEnabled());
+        view.showRecommendList("c2", GsonUtil.getGson().fromJson("{\"users\":[{\"userId\":\"u3\"},{\"userId\":\"u4\"}]}",
+                ForYouRecommendModel.class).getUsers());
+        idle(3);
+        assertEquals(new java.util.HashSet<>(Arrays.asList("u3", "u4")), new java.util.HashSet<>(adapter.getSelectedUserIds()));
+        assertTrue(view.findViewById(R.id.tv_auction_recommend_go_switch).isEnabled());
+        list.getChildAt(0).findViewById(R.id.tv_action_select).performClick();
+        adapter.notifyItemChanged(0);
+        idle(3);
+        assertFalse(((android.widget.CheckBox) list.getChildAt(0).findViewById(R.id.tv_action_select)).isChecked());
+        assertEquals(Arrays.asList("u4"), adapter.getSelectedUserIds());
     }
 
     /** B2B recommended experts (after picking interests): rows with name, desc and fans, all ticked; the two bottom buttons. */
