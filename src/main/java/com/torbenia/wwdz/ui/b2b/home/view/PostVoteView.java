@@ -51,8 +51,16 @@ import java.util.Map;
 public class PostVoteView extends ConstraintLayout implements PostVoteVerticalListView.VoteVerticalListener,
         PostVoteProView.VoteProListener {
 
+    @BindView(2131302241)
+    TextView tvPostVoteTitle;
+    @BindView(2131302240)
+    TextView tvPostVoteParticipateNum;
+    @BindView(2131302239)
+    TextView tvPostVoteEndTime;
+    @BindView(2131301974)
+    TextView tvLotteryDesc;
     @BindView(2131302238)
-    TextView tvPostVoteTitle, tvPostVoteParticipateNum, tvPostVoteEndTime, tvLotteryDesc, tvPostVoteCreate;
+    TextView tvPostVoteCreate;
     @BindView(2131303630)
     PostVoteProView viewVotePro;
     @BindView(2131296922)
