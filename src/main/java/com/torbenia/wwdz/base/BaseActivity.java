@@ -210,6 +210,7 @@ public abstract class BaseActivity extends CommonBaseActivity implements DialogM
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         checkFloatView();
     }
 
