@@ -34,10 +34,18 @@ public class WwdzNewTipsDialog extends WwdzBaseTipsDialog {
     TextView_ tvTitle;
     @BindView(R.id.iv_icon)
     ImageView ivIcon;
-    @BindView(2131301226)
-    TextView tvActionLeft, tvActionCommon, tvActionSingle, tvContentClick;
+    @BindView(R.id.tv_action_left)
+    TextView tvActionLeft;
+    @BindView(R.id.tv_action_common)
+    TextView tvActionCommon;
+    @BindView(R.id.tv_action_single)
+    TextView tvActionSingle;
+    @BindView(R.id.tv_content_click)
+    TextView tvContentClick;
+    @BindView(R.id.ll_action_single)
+    LinearLayout llActionSingle;
     @BindView(R.id.ll_action_double)
-    LinearLayout llActionSingle, llActionDouble;
+    LinearLayout llActionDouble;
     @BindView(R.id.iv_close)
     ImageView ivClose;
     @BindView(R.id.cb_no_tips)
