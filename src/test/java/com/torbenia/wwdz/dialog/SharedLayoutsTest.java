@@ -380,4 +380,28 @@ public class SharedLayoutsTest extends AppTestBase {
         android.content.Intent opened = nextStarted();
         assertEquals(backUrl, opened.getDataString());
     }
+
+    /** A running page that gets a new intent with back-view extras floats 返回 for that intent's back url. */
+    @Test
+    public void newIntentBackExtrasOpenTheirBackUrl() throws Exception {
+        com.torbenia.wwdz.util.globalback.GlobalBackViewUtils.getInstance().init(
+                (android.app.Application) org.robolectric.RuntimeEnvironment.getApplication(), R.layout.layout_global_back_info);
+        String backUrl = "https://m.example/activity/619";
+        org.robolectric.android.controller.ActivityController<com.torbenia.wwdz.ui.live.activity.HomeLiveFollowActivity> page =
+                Robolectric.buildActivity(com.torbenia.wwdz.ui.live.activity.HomeLiveFollowActivity.class).setup();
+        page.newIntent(new android.content.Intent().putExtra("marketExtShowBackSingle", "true")
+                .putExtra("marketExtBackUrl", android.net.Uri.encode(backUrl)));
+        page.pause().stop().restart().resume();
+        idle();
+        View back = null;
+        for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                page.get().getWindowManager())).getViews()) {
+            if (view.findViewById(R.id.float_tv_back) != null) {
+                back = view;
+            }
+        }
+        assertNotNull("no back float", back);
+        back.performClick();
+        assertEquals(backUrl, nextStarted().getDataString());
+    }
 }
