@@ -228,7 +228,7 @@ public class SmsCodeInputView extends EditText {
     }
 
     public void setCodeLength(int length) {
-        this.filledCount = length;
+        this.codeLength = length;
         this.invalidate();
     }
 
