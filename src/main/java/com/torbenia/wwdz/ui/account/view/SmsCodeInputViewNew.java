@@ -215,7 +215,7 @@ public class SmsCodeInputViewNew extends EditText {
     }
 
     public void setCodeLength(int codeLength) {
-        this.filledCount = codeLength;
+        this.codeLength = codeLength;
         invalidate();
     }
 
