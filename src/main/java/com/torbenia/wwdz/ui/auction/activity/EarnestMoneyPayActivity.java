@@ -104,8 +104,24 @@ public class EarnestMoneyPayActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
 
+    @BindView(R.id.tv_payment_of_deposit)
+    TextView tvPaymentOfDeposit;
+    @BindView(R.id.tv_last)
+    TextView tvLast;
+    @BindView(R.id.tv_pay_title)
+    TextView tvPayTitle;
+    @BindView(R.id.start_price)
+    TextView startPrice;
+    @BindView(R.id.bottom_price)
+    TextView bottomPrice;
+    @BindView(R.id.add_price)
+    TextView addPrice;
+    @BindView(R.id.tv_safe_payment)
+    TextView tvSafePayment;
+    @BindView(R.id.tv_warning_title)
+    TextView tvWarningTitle;
     @BindView(R.id.tv_warning)
-    TextView tvPaymentOfDeposit, tvLast, tvPayTitle, startPrice, bottomPrice, addPrice, tvSafePayment, tvWarningTitle, tvWarning;
+    TextView tvWarning;
 
     @BindView(R.id.iv_pay_image)
     ImageView ivPayImage;
