@@ -1,5 +1,7 @@
 package com.torbenia.wwdz.ui.auction.holder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class AuctionViewHolder extends RecyclerView.ViewHolder{
 
-    protected AuctionViewHolder() {
-        super(null);
+    protected AuctionViewHolder(View itemView) {
+        super(itemView);
     }
 }
