@@ -49,6 +49,10 @@ public class RelaeseGoodSelectActivityDialog extends BaseDialogFragment {
         void onActivitySelected(List<ApplyActivity> applyActivities, ApplyActivity selectedActivity);
     }
 
+    public void setListener(ActivitySelectListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1864, new Class[0], Dialog.class);
