@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +17,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.auction.dialog.OpenMessageNoticeDialog;
+import com.torbenia.wwdz.ui.auction.model.ApplyActivity;
 import com.torbenia.wwdz.ui.auction.model.ShopVo;
 import com.torbenia.wwdz.ui.auction.view.AppraisalDataView;
 import com.torbenia.wwdz.ui.auction.view.AuctionMarketingReductionLabelView;
 import com.torbenia.wwdz.ui.auction.view.EarnestMoneyTipView;
 import com.torbenia.wwdz.ui.auction.view.GoShopFollowView;
+import com.torbenia.wwdz.ui.auction.view.RelaeseGoodSelectActivityDialog;
 import com.torbenia.wwdz.ui.seller.dialog.SellerCenterGuideDialog;
 import com.torbenia.wwdz.ui.seller.dialog.SellerCenterTaskDialog;
 import com.torbenia.wwdz.ui.seller.dialog.SellerStallOnLineDialog;
@@ -133,6 +136,32 @@ public class SellerAuctionPiecesTest extends AppTestBase {
         View style1 = LayoutInflater.from(host).inflate(R.layout.layout_appraisal_data, new FrameLayout(host), false);
         assertTrue(style1.findViewById(R.id.iv_icon).getLayoutParams().height > 0);
         assertTrue(style1.findViewById(R.id.display_text) instanceof TextView);
+    }
+
+    /** The release-goods activity picker: the tapped activity reaches the listener on confirm. */
+    @Test
+    public void selectActivityDialogDeliversTheChoice() throws Exception {
+        AppCompatActivity host = host();
+        java.util.ArrayList<ApplyActivity> list = new java.util.ArrayList<>();
+        for (String name : new String[]{"春季专场", "新人专场"}) {
+            ApplyActivity activity = new ApplyActivity();
+            activity.name = name;
+            list.add(activity);
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("activity_list_can_select", list);
+        RelaeseGoodSelectActivityDialog dialog = new RelaeseGoodSelectActivityDialog();
+        dialog.setArguments(args);
+        ApplyActivity[] chosen = new ApplyActivity[1];
+        dialog.setListener((all, selected) -> chosen[0] = selected);
+        host.getFragmentManager().beginTransaction().add(dialog, "activity").commitAllowingStateLoss();
+        idle(3);
+        View d = dialog.getDialog().getWindow().getDecorView();
+        rowOf(findText(d, "新人专场")).performClick();
+        d.findViewById(R.id.tv_confirm).performClick();
+        idle(3);
+        assertEquals("新人专场", chosen[0].name);
+        assertFalse(dialog.isAdded());
     }
 
     /** Layouts whose classes nothing in the app creates (dead code): each inflates with the view classes its code reads. */
