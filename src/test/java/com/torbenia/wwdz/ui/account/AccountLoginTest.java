@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -14,7 +16,9 @@ import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.account.activity.LoginByPhoneActivity;
 import com.torbenia.wwdz.ui.account.activity.LoginInputSmsCodeActivity;
+import com.torbenia.wwdz.ui.account.dialog.LoginInputSmsCodeDialog;
 import com.torbenia.wwdz.ui.account.view.SmsCodeInputView;
+import com.torbenia.wwdz.ui.account.view.SmsCodeInputViewNew;
 import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.PreferenceUtil;
 
@@ -91,6 +95,33 @@ public class AccountLoginTest extends AppTestBase {
         phone.setText("13700137000");
         page.findViewById(R.id.btn_login).performClick();
         assertTrue(waitFor(() -> "13700137000".equals(sentPhone())));
+    }
+
+    /** Code inputs set to four digits (the code dialog, then the code page): the empty boxes draw, and four digits sign in. */
+    @Test
+    public void smsCodeOfASetLengthSignsIn() throws Exception {
+        backend.answer("/user/login/loginByPhoneAndAuthCode", "{\"token\":\"tk-me4\",\"loginStatus\":0}");
+        LoginInputSmsCodeActivity page = open(LoginInputSmsCodeActivity.class, LoginInputSmsCodeActivity.PARAM_PHONE_NUMBER, "13800138000");
+        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 100, Bitmap.Config.ARGB_8888));
+        LoginInputSmsCodeDialog dialog = LoginInputSmsCodeDialog.newInstance().setPhoneNumber("13800138000");
+        dialog.show(page);
+        idle(3);
+        SmsCodeInputViewNew dialogEdit = dialog.getView().findViewById(R.id.view_sms_code_edit);
+        dialogEdit.setCodeLength(4);
+        dialogEdit.draw(canvas);
+        dialogEdit.setText("5678");
+        assertTrue(waitFor(() -> "5678".equals(sentCode())));
+
+        SmsCodeInputView pageEdit = page.findViewById(R.id.view_sms_code_edit);
+        pageEdit.setCodeLength(4);
+        pageEdit.draw(canvas);
+        pageEdit.setText("1234");
+        assertTrue(waitFor(() -> "1234".equals(sentCode())));
+    }
+
+    private static String sentCode() {
+        com.google.gson.JsonElement sent = backend.received("/user/login/loginByPhoneAndAuthCode");
+        return sent == null ? null : sent.getAsJsonObject().get("authCode").getAsString();
     }
 
     private static String sentPhone() {
