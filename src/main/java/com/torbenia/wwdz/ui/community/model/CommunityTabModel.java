@@ -6,11 +6,13 @@ import android.os.Parcelable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.io.Serializable;
+
 /**
  * The Parcel constructor must read fields in exactly the order and types that writeToParcel writes
  * them. A new field has to go in at the same position in both.
  */
-public class CommunityTabModel implements Parcelable {
+public class CommunityTabModel implements Parcelable, Serializable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
