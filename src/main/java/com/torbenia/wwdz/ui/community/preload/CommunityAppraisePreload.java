@@ -13,6 +13,10 @@ import com.torbenia.wwdz.util.glide.preload.RecyclerViewPreloader;
 public final class CommunityAppraisePreload extends RecyclerView.OnScrollListener {
     private RecyclerViewPreloader<CommunityRecommendListModel.DataListBean> preloader;
 
+    public CommunityAppraisePreload(RecyclerViewPreloader<CommunityRecommendListModel.DataListBean> preloader) {
+        this.preloader = preloader;
+    }
+
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
