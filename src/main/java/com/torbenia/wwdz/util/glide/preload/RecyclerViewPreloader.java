@@ -2,6 +2,9 @@ package com.torbenia.wwdz.util.glide.preload;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestManager;
+
 /**
  * 图片预加载.
  */
@@ -9,6 +12,12 @@ public final class RecyclerViewPreloader<T> extends RecyclerView.OnScrollListene
 
     /** 滚动监听 */
     private RecyclerToListViewScrollListener scrollListener;
+
+    public RecyclerViewPreloader(RequestManager requestManager, ListPreloader.PreloadModelProvider<T> preloadModelProvider,
+            ListPreloader.PreloadSizeProvider<T> preloadSizeProvider, int maxPreload) {
+        ListPreloader<T> listPreloader = new ListPreloader<>(requestManager, preloadModelProvider, preloadSizeProvider, maxPreload);
+        scrollListener = new RecyclerToListViewScrollListener(listPreloader);
+    }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
