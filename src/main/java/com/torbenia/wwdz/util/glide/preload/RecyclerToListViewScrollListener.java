@@ -25,6 +25,10 @@ public final class RecyclerToListViewScrollListener extends RecyclerView.OnScrol
      */
     private AbsListView.OnScrollListener scrollListener;
 
+    public RecyclerToListViewScrollListener(AbsListView.OnScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Any state other than the three RecyclerView constants is forwarded as Integer.MIN_VALUE
