@@ -19,6 +19,11 @@ public class ComunityItemDecoration extends RecyclerView.ItemDecoration {
 
     private int bottomOffset;
 
+    public ComunityItemDecoration(int leftOffset, int bottomOffset) {
+        this.leftOffset = leftOffset;
+        this.bottomOffset = bottomOffset;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, false, 3487,
