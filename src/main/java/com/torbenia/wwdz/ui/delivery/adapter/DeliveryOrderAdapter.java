@@ -603,6 +603,9 @@ public class DeliveryOrderAdapter extends CountdownAdapter<ShopOrderModel> imple
             ViewUtils.setViewVisible(noSevenDayTipText, !TextUtils.isEmpty(data.getNoSevenDayReturnServiceTip()));
             noSevenDayTipText.setText(data.getNoSevenDayReturnServiceTip());
 
+            // The material countdown an earlier order started on this holder stops here, so it no
+            // longer writes into this order's status; bindAddMaterialState starts this order's own.
+            WwdzCountdownTimer.getInstance().removeSecondCountdown(DeliveryOrderAdapter.this, cloudStatusText.hashCode() + "");
             if (isAfterSale) {
                 // bindStatusButtons rewrites the status text and forces the orange colour. This
                 // replaces the colour the switch chose, for example grey for statuses 8 and 25,
