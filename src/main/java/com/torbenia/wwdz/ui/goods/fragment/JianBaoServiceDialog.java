@@ -39,6 +39,10 @@ public class JianBaoServiceDialog extends BaseDialogFragment {
         void onAddService();
     }
 
+    public void setOnAddServiceListener(OnAddServiceListener addServiceListener) {
+        this.addServiceListener = addServiceListener;
+    }
+
     @Override
     public Dialog createDialog() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 4095, new Class[0], Dialog.class);
