@@ -10,6 +10,9 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.bumptech.glide.Glide;
 
 import com.google.gson.reflect.TypeToken;
 import com.torbenia.wwdz.AppTestBase;
@@ -23,16 +26,26 @@ import com.torbenia.wwdz.ui.community.adapter.CommunityRecommendAdapter;
 import com.torbenia.wwdz.ui.community.adapter.CommunityVideoDetailCommentAdapter;
 import com.torbenia.wwdz.ui.community.helper.CommentDataHelper;
 import com.torbenia.wwdz.ui.community.model.CommentModel;
+import com.torbenia.wwdz.ui.community.model.CommunityInteresLabel;
 import com.torbenia.wwdz.ui.community.model.CommunityRecommendListModel;
 import com.torbenia.wwdz.ui.community.view.CommunityRecommendHeadView;
 import com.torbenia.wwdz.ui.community.model.OpenLiveModel;
+import com.torbenia.wwdz.ui.community.preload.CommunityAppraisePreload;
+import com.torbenia.wwdz.ui.community.widget.ComunityItemDecoration;
 import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.wwdz.util.glide.preload.RecyclerViewPreloader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Community feed rows (recommend live/resource/video cards, appraisal videos, followed users) bind their items. */
@@ -163,5 +176,69 @@ public class CommunityFeedRowsTest extends AppTestBase {
         head.setOpenLiveHead(GsonUtil.getGson().fromJson("{\"showLabel\":true,\"labelText\":\"认证商家可开播\"}", OpenLiveModel.class));
         assertEquals(View.VISIBLE, head.findViewById(R.id.ll_open_live).getVisibility());
         assertTrue(showsText(head, "认证商家可开播"));
+    }
+
+    /** The appraisal list's preloader, added to the list, asks for the rows below those in view as the user scrolls. */
+    @Test
+    public void appraisalListPreloadsTheRowsBelowAsItScrolls() {
+        signIn();
+        BigFontSettingActivity activity = open(BigFontSettingActivity.class);
+        CommunityAppraiseVideoAdapter appraise = new CommunityAppraiseVideoAdapter(activity, null);
+        for (int i = 0; i < 20; i++) {
+            appraise.addAll(items("[{\"type\":1,\"videoVo\":{\"type\":2,\"appraisalStatus\":1,\"videoId\":\"v" + i + "\",\"title\":\"帮看这块翡翠\",\"unick\":\"小林\"}}]"));
+        }
+        RecyclerView list = list(activity, appraise);
+        List<Integer> asked = new ArrayList<>();
+        list.addOnScrollListener(new CommunityAppraisePreload(new RecyclerViewPreloader<CommunityRecommendListModel.DataListBean>(Glide.with(activity),
+                new com.bumptech.glide.ListPreloader.PreloadModelProvider<CommunityRecommendListModel.DataListBean>() {
+                    @Override
+                    public List<CommunityRecommendListModel.DataListBean> getPreloadItems(int position) {
+                        asked.add(position);
+                        return Collections.singletonList(appraise.getItem(position));
+                    }
+
+                    @Override
+                    public com.bumptech.glide.RequestBuilder<?> getPreloadRequestBuilder(CommunityRecommendListModel.DataListBean item) {
+                        return null;
+                    }
+                }, (item, adapterPosition, perItemPosition) -> new int[] {100, 100}, 3)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 300);
+        assertTrue("nothing preloaded", !asked.isEmpty());
+        assertTrue(asked.get(0) > ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    /** The feed's staggered grid spacing: every item gets the bottom gap, items at odd positions the left gap. */
+    @Test
+    public void staggeredFeedSpacesItsItems() {
+        signIn();
+        BigFontSettingActivity activity = open(BigFontSettingActivity.class);
+        CommunityRecommendAdapter adapter = new CommunityRecommendAdapter(activity, null);
+        adapter.addAll(items(ITEMS));
+        RecyclerView list = list(activity, adapter);
+        list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        list.addItemDecoration(new ComunityItemDecoration(20, 30));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        RecyclerView.LayoutManager grid = list.getLayoutManager();
+        assertEquals(0, grid.getLeftDecorationWidth(grid.findViewByPosition(0)));
+        assertEquals(30, grid.getBottomDecorationHeight(grid.findViewByPosition(0)));
+        assertEquals(20, grid.getLeftDecorationWidth(grid.findViewByPosition(1)));
+        assertEquals(30, grid.getBottomDecorationHeight(grid.findViewByPosition(1)));
+    }
+
+    /** The interest labels (TabListActivity's reply) go through Java serialization with their tabs. */
+    @Test
+    public void interestLabelsSerializeWithTheirTabs() throws Exception {
+        CommunityInteresLabel label = GsonUtil.getGson().fromJson(
+                "{\"needSelectNum\":2,\"homePageTabVOList\":[{\"value\":\"玉石\",\"tabType\":1}]}", CommunityInteresLabel.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(label);
+        }
+        CommunityInteresLabel copy = (CommunityInteresLabel) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(2, copy.getNeedSelectNum());
+        assertEquals("玉石", copy.getHomePageTabVOList().get(0).getValue());
     }
 }
