@@ -10,10 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.delivery.adapter.DeliveryOrderAdapter;
+import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
+import com.torbenia.wwdz.util.GsonUtil;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.torbenia.wwdz.ui.order.dialog.DeliveryDialog;
 import androidx.fragment.app.FragmentActivity;
 import com.torbenia.wwdz.ui.shop.activity.DeliveryActivity;
@@ -25,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryJobsTest extends AppTestBase {
@@ -98,5 +105,33 @@ public class DeliveryJobsTest extends AppTestBase {
         assertNotNull("confirm opens no delivery page", intent);
         assertEquals(DeliveryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1001", intent.getStringExtra("orderId"));
+    }
+
+    /**
+     * The delivery list (DeliveryListFragment's DeliveryOrderAdapter) reuses a row that showed an order waiting for
+     * material (its countdown in the cloud status) for a plain order: the row keeps that order's status text, the
+     * earlier countdown writes nothing into it.
+     */
+    @Test
+    public void reusedRowDropsTheMaterialCountdownOfItsEarlierOrder() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeliveryOrderAdapter adapter = new DeliveryOrderAdapter(host, host.getLifecycle(), null);
+        @SuppressWarnings("unchecked")
+        BaseViewHolder<ShopOrderModel> row = adapter.OnCreateViewHolder(new FrameLayout(host), 0);
+        long now = System.currentTimeMillis() / 1000;
+        row.setData(GsonUtil.getGson().fromJson("{\"orderId\":\"1\",\"itemTitle\":\"青花瓷碗\",\"status\":1,\"needAddMaterial\":1,"
+                + "\"cloudStatusStr\":\"请在XXX内补充材料\",\"expireTime\":" + (now + 3600) + ",\"nowTime\":" + now
+                + ",\"viewTagList\":[]}", ShopOrderModel.class));
+        TextView cloudStatus = row.itemView.findViewById(R.id.tv_cloud_status);
+        assertTrue(cloudStatus.getText().toString().contains("补充材料"));
+
+        row.setData(GsonUtil.getGson().fromJson("{\"orderId\":\"2\",\"itemTitle\":\"田黄印章\",\"status\":1,"
+                + "\"cloudStatusStr\":\"已入云仓\",\"viewTagList\":[]}", ShopOrderModel.class));
+        for (int i = 0; i < 3; i++) {
+            idle(Duration.ofMillis(1100));
+            Thread.sleep(200);
+        }
+        idle();
+        assertEquals("已入云仓", cloudStatus.getText().toString());
     }
 }
