@@ -28,6 +28,7 @@ import com.torbenia.wwdz.ui.goods.dialog.AddAddressTipsDialog;
 import com.torbenia.wwdz.ui.goods.dialog.AuctionMarkUpMarketingReductionSuccessDialog;
 import com.torbenia.wwdz.ui.goods.dialog.GoodsServicesDialog;
 import com.torbenia.wwdz.ui.goods.dialog.NewCashBackDialog;
+import com.torbenia.wwdz.ui.goods.fragment.JianBaoServiceDialog;
 import com.torbenia.wwdz.ui.goods.model.AppraisalCheckModel;
 import com.torbenia.wwdz.ui.goods.model.OfferAfterGetPopModel;
 import com.torbenia.wwdz.ui.goods.view.AppraisalView;
@@ -106,6 +107,21 @@ public class GoodsPiecesTest extends AppTestBase {
         tap(root.findViewById(R.id.iv_btn_share));
         idle(1);
         assertTrue("tapping the share button does not share", shared[0]);
+    }
+
+    /** The appraisal-service prompt: "添加服务" tells the page that set its listener, and closes. */
+    @Test
+    public void appraisalServicePromptAddsTheService() throws Exception {
+        FragmentActivity host = host();
+        JianBaoServiceDialog dialog = new JianBaoServiceDialog();
+        boolean[] added = {false};
+        dialog.setOnAddServiceListener(() -> added[0] = true);
+        dialog.show(host.getFragmentManager(), "jianbao");
+        idle(2);
+        dialog.getDialog().findViewById(R.id.tv_add_service).performClick();
+        idle(1);
+        assertTrue("adding the service reaches no listener", added[0]);
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
 
     @Test
