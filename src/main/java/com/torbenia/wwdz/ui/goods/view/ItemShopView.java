@@ -24,7 +24,6 @@ import com.torbenia.wwdz.ui.live.view.ShopLevelView;
 import com.torbenia.wwdz.ui.shop.model.ShopInfoModel;
 import com.torbenia.wwdz.uikit.utils.ToastUtil;
 import com.torbenia.wwdz.util.ClickFilter;
-import com.torbenia.wwdz.util.AccountUtil;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
 // 商品信息--店铺
@@ -134,9 +133,9 @@ public class ItemShopView extends RelativeLayout {
 	}
 
 	//    商品信息--店铺获取描述相符、服务态度、物流服务数据
-	private void getShopDsr(){
+	private void getShopDsr(String shopUserId){
 		StringBuilder urlBuilder = new StringBuilder(ApiUrls.SHOP_DSR)
-				.append("shopUserId=" + AccountUtil.getInstance().getUserId2());
+				.append("?shopUserId=" + shopUserId);
 		HttpClient.getInstance().request(urlBuilder.toString(), new ResponseCallback<ResponseData<ShopDsrModel>>() {
 			@Override
 			public void onSuccess(Response<ResponseData<ShopDsrModel>> response) {
@@ -161,7 +160,7 @@ public class ItemShopView extends RelativeLayout {
 	public void setShopData(int source, int authenticationType, ShopVo shopVo){
 		// Stored before anything else so a later openShop builds its URL with this source.
 		this.source = source;
-		getShopDsr();
+		getShopDsr(shopVo.getUserId());
 		shopId = shopVo.getShopId();
 		nameText.setText(shopVo.getName());
 		// One tag shows only the first label; two tags show both; no tags hide both labels. Each
