@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.adapter;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -20,7 +21,7 @@ public class VideoImageChildAdapter extends RecyclerArrayAdapter<String> {
 
     private int displayMode;
 
-    private float itemHeight;
+    private float itemHeight = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(64.0f)) / 3;
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
@@ -73,7 +74,8 @@ public class VideoImageChildAdapter extends RecyclerArrayAdapter<String> {
         }
     }
 
-    protected VideoImageChildAdapter() {
-        super(null);
+    public VideoImageChildAdapter(Context context, Fragment hostFragment) {
+        super(context);
+        this.hostFragment = hostFragment;
     }
 }
