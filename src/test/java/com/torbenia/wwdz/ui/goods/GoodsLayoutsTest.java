@@ -96,6 +96,19 @@ public class GoodsLayoutsTest extends AppTestBase {
         assertTrue(page.findViewById(R.id.ll_buy_item).getHeight() > 0);
     }
 
+    /** Rule: the item page's shop card shows the ratings of that shop's owner, not of the signed-in user. */
+    @Test
+    public void shopCardAsksRatingsOfTheShopsOwner() throws Exception {
+        signIn("buyer1");
+        backend.answer("/shop/dsr", "{\"productFitLevel\":4,\"customerServiceLevel\":4,\"deliverySpeedLevel\":4}");
+        com.torbenia.wwdz.ui.goods.view.ItemShopView card = new com.torbenia.wwdz.ui.goods.view.ItemShopView(host());
+        card.setShopData(0, 0, new Gson().fromJson("{\"shopId\":\"S1\",\"userId\":\"seller7\",\"name\":\"Old Zhang\"}",
+                com.torbenia.wwdz.ui.auction.model.ShopVo.class));
+        TextView description = card.findViewById(R.id.tv_item_shop_description);
+        waitFor(() -> description.getCompoundDrawables()[2] != null);
+        assertEquals("shopUserId=seller7", backend.query("/shop/dsr"));
+    }
+
     @Test
     public void vipBidSheetListsPresetPricesAndOffersATypedBid() throws Exception {
         signIn("buyer1");
