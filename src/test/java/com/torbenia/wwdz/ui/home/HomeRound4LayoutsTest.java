@@ -96,6 +96,22 @@ public class HomeRound4LayoutsTest extends AppTestBase {
         assertEquals(0, row.getCategoryCount());
     }
 
+    /** A followed video's image row: bound with its page, it shows the picture's placeholder at a row's height. */
+    @Test
+    public void videoImageRowLoadsThroughItsPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        androidx.fragment.app.Fragment page = new androidx.fragment.app.Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        com.torbenia.wwdz.ui.home.fragment.follow.adapter.VideoImageChildAdapter adapter =
+                new com.torbenia.wwdz.ui.home.fragment.follow.adapter.VideoImageChildAdapter(host, page);
+        adapter.add("http://127.0.0.1/1.jpg");
+        com.jude.easyrecyclerview.adapter.BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(row, 0);
+        android.widget.ImageView image = row.itemView.findViewById(R.id.iv_image);
+        assertTrue(image.getDrawable() != null);
+        assertTrue(image.getLayoutParams().height > 0);
+    }
+
     /** The search result "无结果" line: its layout inflates and the tip shows the keyword. */
     @Test
     public void searchEmptyTipShowsKeyword() {
