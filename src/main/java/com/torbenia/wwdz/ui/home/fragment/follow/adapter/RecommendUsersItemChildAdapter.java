@@ -1,5 +1,6 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.adapter;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
@@ -228,7 +229,7 @@ public class RecommendUsersItemChildAdapter extends BaseRecyclerArrayAdapter<Rec
         }
     }
 
-    protected RecommendUsersItemChildAdapter() {
-        super(null);
+    public RecommendUsersItemChildAdapter(Context context) {
+        super(context);
     }
 }
