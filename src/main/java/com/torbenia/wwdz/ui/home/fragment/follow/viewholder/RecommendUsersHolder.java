@@ -1,11 +1,15 @@
 package com.torbenia.wwdz.ui.home.fragment.follow.viewholder;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.model.result.ListData;
 import com.torbenia.wwdz.ui.home.fragment.follow.HomeFollowNetService;
 import com.torbenia.wwdz.ui.home.fragment.follow.adapter.RecommendUsersItemChildAdapter;
@@ -91,7 +95,22 @@ public class RecommendUsersHolder extends BaseFollowHolder<DataListBean> {
         }
     }
 
-    protected RecommendUsersHolder() {
-        super(null, 0);
+    /**
+     * Users card. The users are listed in one horizontal row.
+     */
+    public RecommendUsersHolder(ViewGroup parent) {
+        super(parent, R.layout.item_recommend_users);
+        try {
+            titleView = (TextView) $(R.id.tv_title);
+            moreView = (TextView) $(R.id.more_view);
+            RecyclerView userRecycler = (RecyclerView) $(R.id.recycler_view);
+            userRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            userRecycler.setNestedScrollingEnabled(false);
+            userRecycler.setFocusableInTouchMode(false);
+            userAdapter = new RecommendUsersItemChildAdapter(getContext());
+            userRecycler.setAdapter(userAdapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
