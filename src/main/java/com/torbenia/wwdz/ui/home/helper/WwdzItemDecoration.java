@@ -15,6 +15,10 @@ public class WwdzItemDecoration extends RecyclerView.ItemDecoration {
     public static ChangeQuickRedirect changeQuickRedirect;
     private int spacing;
 
+    public WwdzItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         if (!PatchProxy.proxy(new Object[]{rect, view, parent, state}, this, changeQuickRedirect, false, 5128, new Class[]{Rect.class, View.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
