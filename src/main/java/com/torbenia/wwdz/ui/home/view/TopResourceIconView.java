@@ -166,12 +166,15 @@ public class TopResourceIconView extends TrackFrameLayout {
     }
 
     /**
-     * Loads iconUrl into lottieView as an animated drawable.
+     * Loads iconUrl into lottieView as an animated drawable, or fallbackUrl as a static image if
+     * that fails.
      */
     private void loadAnimatedIcon(String iconUrl, String fallbackUrl) {
         com.bumptech.glide.Glide.with(getContext()).asGif().load(iconUrl).listener(new RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
+                // The static image shows instead. Posted, as Glide starts no load from its own callback.
+                lottieView.post(() -> com.bumptech.glide.Glide.with(getContext()).load(fallbackUrl).into(lottieView));
                 return false;
             }
 
