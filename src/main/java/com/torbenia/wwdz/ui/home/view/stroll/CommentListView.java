@@ -226,6 +226,13 @@ public class CommentListView extends RelativeLayout {
         return commentList;
     }
 
+    /**
+     * The content whose author card is position 0.
+     */
+    public void setContent(VideoDetailContentInfo content) {
+        this.content = content;
+    }
+
     public void stop() {
         // animView exists only after inflation finishes. Views built in code never get one, so
         // these calls do nothing there.
