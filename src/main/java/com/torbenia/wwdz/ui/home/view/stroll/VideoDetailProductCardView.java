@@ -114,4 +114,11 @@ public class VideoDetailProductCardView extends RelativeLayout {
     public CardDetailModel getGoodsDetailModel() {
         return goodsDetailModel;
     }
+
+    /**
+     * The model that bindData shows.
+     */
+    public void setGoodsDetailModel(CardDetailModel goodsDetailModel) {
+        this.goodsDetailModel = goodsDetailModel;
+    }
 }
