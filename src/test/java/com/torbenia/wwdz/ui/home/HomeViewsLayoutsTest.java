@@ -204,4 +204,82 @@ public class HomeViewsLayoutsTest extends AppTestBase {
         block.setData(model);
         assertNotNull(findText(block, "直播推荐"));
     }
+
+    /** A recommended-users card (module type 12) lists its users in its row (it had no views nor adapter). */
+    @Test
+    public void recommendUsersCardListsItsUsers() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.torbenia.wwdz.ui.home.fragment.follow.viewholder.RecommendUsersHolder card =
+                new com.torbenia.wwdz.ui.home.fragment.follow.viewholder.RecommendUsersHolder(new FrameLayout(host));
+        com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean bean = new com.torbenia.wwdz.ui.home.fragment.follow.model.DataListBean();
+        bean.setType(12);
+        bean.setModuleDto(new com.google.gson.JsonParser().parse("[{\"userId\":\"611\",\"unick\":\"玉友小李\"},{\"userId\":\"612\",\"unick\":\"藏友老周\"}]"));
+        card.setData(bean);
+        androidx.recyclerview.widget.RecyclerView users = card.itemView.findViewById(R.id.recycler_view);
+        assertEquals(2, users.getAdapter().getItemCount());
+    }
+
+    /** The grid gap decoration offsets the items after the first by its spacing (it had no spacing). */
+    @Test
+    public void gridDecorationOffsetsTheItemsAfterTheFirst() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = new androidx.recyclerview.widget.RecyclerView(host);
+        grid.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(host, 2));
+        grid.addItemDecoration(new com.torbenia.wwdz.ui.home.helper.WwdzItemDecoration(10));
+        grid.setAdapter(new androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+            public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
+                return new androidx.recyclerview.widget.RecyclerView.ViewHolder(new View(host)) { };
+            }
+            public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) { }
+            public int getItemCount() { return 3; }
+        });
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View second = grid.getChildAt(1);
+        assertEquals(20, grid.getLayoutManager().getLeftDecorationWidth(second));
+        assertEquals(5, grid.getLayoutManager().getRightDecorationWidth(second));
+        assertEquals(20, grid.getLayoutManager().getTopDecorationHeight(second));
+    }
+
+    /** The top entry icon whose moving image fails to load shows its static image instead. */
+    @Test
+    public void topIconShowsItsStaticImageWhenTheMovingOneFails() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        java.io.File pic = new java.io.File(host.getCacheDir(), "top.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.torbenia.wwdz.ui.home.view.TopResourceIconView icon = new com.torbenia.wwdz.ui.home.view.TopResourceIconView(host, null);
+        host.setContentView(icon);
+        icon.updateHeader(new com.google.gson.Gson().fromJson("{\"header\":[{\"type\":143,\"detail\":[{\"imageType\":\"1\",\"img\":{\"url\":\""
+                + pic.getPath() + "\"},\"moveImg\":{\"url\":\"" + new java.io.File(host.getCacheDir(), "none.gif").getPath() + "\"}}]}]}",
+                com.torbenia.wwdz.ui.home.model.HomeHeadAndBotModel.class), false);
+        android.widget.ImageView image = icon.findViewById(R.id.lottie_view_top_resource_icon_view);
+        assertTrue(waitFor(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+    }
+
+    /** The stroll comment ticker's author card shows the content's author (the card had no content). */
+    @Test
+    public void commentTickerAuthorCardShowsTheAuthor() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View page = LayoutInflater.from(host).inflate(R.layout.fragment_stroll_item, new FrameLayout(host), false);
+        com.torbenia.wwdz.ui.home.view.stroll.CommentListView comments = page.findViewById(R.id.comment_list_view);
+        comments.setContent(new com.google.gson.Gson().fromJson("{\"userInfoVO\":{\"userId\":\"611\",\"unick\":\"玉友小李\"},"
+                + "\"videoInfoVO\":{\"videoId\":\"v611\",\"description\":\"新收的手镯\"}}", com.torbenia.wwdz.ui.home.model.stroll.VideoDetailContentInfo.class));
+        comments.start();
+        assertNotNull(findText(comments, "@玉友小李"));
+        assertNotNull(findText(comments, "新收的手镯"));
+    }
+
+    /** A video's product card bound with its item shows it (the card had no model to bind). */
+    @Test
+    public void productCardShowsItsItem() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.torbenia.wwdz.ui.home.view.stroll.VideoDetailProductCardView card = new com.torbenia.wwdz.ui.home.view.stroll.VideoDetailProductCardView(host, null);
+        card.setGoodsDetailModel(new com.google.gson.Gson().fromJson("{\"itemVO\":{\"itemId\":\"i611\",\"type\":3,\"title\":\"和田玉手镯\","
+                + "\"currentPriceStr\":\"128\",\"topImages\":[\"http://127.0.0.1/i611.png\"]}}", com.torbenia.wwdz.ui.home.model.stroll.CardDetailModel.class));
+        card.bindData();
+        assertNotNull(findText(card, "和田玉手镯"));
+        assertNotNull(findText(card, "出个价"));
+    }
 }
