@@ -244,7 +244,7 @@ public class SessionListFragment extends BaseFragment implements TIMMessageListe
 
         sessionLayout.setSessionMenuListener(new SessionOperationListener() {
             @Override
-            public void onSessionUpdated(SessionInfo session) {
+            public void onSessionRemoved(SessionInfo session) {
                 if (session == null) {
                     return;
                 }
@@ -256,7 +256,7 @@ public class SessionListFragment extends BaseFragment implements TIMMessageListe
             }
 
             @Override
-            public void onSessionRemoved(SessionInfo session) {
+            public void onSessionUpdated(SessionInfo session) {
                 if (session == null) {
                     return;
                 }
