@@ -30,8 +30,8 @@ import java.util.List;
  * The server-session list (SessionLayout). Each row: avatar with unread badge, name, "[草稿]" or the
  * last message (muted sessions prefix the count), time, and for C2C peers the extra info from
  * SessionCache (times bought, living). A tap goes to the SessionCallback; a long press offers pin
- * and delete as the session's operateSession allows. The menu listener is called the way
- * SessionListFragment wires it: delete through onSessionUpdated, pin through onSessionRemoved.
+ * and delete as the session's operateSession allows: pin through the menu listener's
+ * onSessionUpdated, delete through its onSessionRemoved.
  */
 public class SessionListAdapter extends BaseRecyclerArrayAdapter<SessionInfo> {
 
@@ -88,9 +88,9 @@ public class SessionListAdapter extends BaseRecyclerArrayAdapter<SessionInfo> {
         }
         new AlertDialog.Builder(context).setItems(items, (dialog, which) -> {
             if ("删除".equals(items[which])) {
-                menuListener.onSessionUpdated(item);
-            } else {
                 menuListener.onSessionRemoved(item);
+            } else {
+                menuListener.onSessionUpdated(item);
             }
         }).show();
     }
