@@ -1,6 +1,8 @@
 package com.torbenia.wwdz.ui.im.model;
 
-public class IMBaseInfoModel {
+import java.io.Serializable;
+
+public class IMBaseInfoModel implements Serializable {
 
     private static final int CODE_IM_ENABLE = 1001;
     public static final int C2C_SHOP_ERROR_INFO = 120009;//弹窗
