@@ -132,7 +132,7 @@ public class NameCardDialog extends BaseDialogFragment {
         IMProfileUtils.loadUserModel(chatInfo.getId(), new IMUserCallback() {
             @Override
             public void onUserLoaded(IMUserModel userModel) {
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 tvNickName.setText(userModel.getNickName());
