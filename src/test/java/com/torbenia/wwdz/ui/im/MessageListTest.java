@@ -18,6 +18,7 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.download.IMMessageConverter;
 import com.torbenia.wwdz.ui.im.activity.ChatManagerActivity;
 import com.torbenia.wwdz.ui.im.activity.ChatRoomActivity;
+import com.torbenia.wwdz.ui.im.helper.IMConfigHelper;
 import com.torbenia.wwdz.ui.im.utils.IMDataUtils;
 import com.torbenia.wwdz.uikit.UIKit;
 import com.torbenia.wwdz.uikit.base.DataCallback;
@@ -26,12 +27,17 @@ import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
 import com.torbenia.wwdz.uikit.modules.conversation.ConversationLayout;
 import com.torbenia.wwdz.uikit.modules.conversation.ConversationManager;
 import com.torbenia.wwdz.uikit.modules.conversation.ConversationListLayout;
+import com.torbenia.wwdz.uikit.modules.session.SessionLayout;
+import com.torbenia.wwdz.uikit.modules.session.SessionMenuView;
+import com.torbenia.wwdz.uikit.modules.session.listener.SessionOperationListener;
+import com.torbenia.wwdz.uikit.modules.session.model.SessionInfo;
 import com.torbenia.wwdz.uikit.wedgit.ConversationItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job "message tab": the message center lists the conversation a peer started, with its unread count, and opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +124,34 @@ public class MessageListTest extends AppTestBase {
         assertTrue("the head shows the accounts", waitFor(() -> findText(head, "交易物流") != null && findText(head, "官方消息").isShown()));
         rowOf(findText(head, "官方消息")).performClick();
         startNext(com.torbenia.wwdz.ui.im.activity.SystemMessageActivity.class);
+    }
+
+    /** Job "message centre" with the server's session list (SessionListFragment): 删除 in a session's menu removes the
+     *  session (/im/conversation/removeRecentSession) and does not pin it. */
+    @Test
+    public void sessionMenuDeleteRemovesTheSession() throws Exception {
+        backend.answer("/im/config/base", "{\"imServerSession\":true}");
+        try {
+            signInIm("buyer5");
+            assertTrue(waitFor(() -> IMConfigHelper.getInstance().isServerSessionEnabled()));
+            ChatManagerActivity.goChatManager();
+            Activity center = startNext(ChatManagerActivity.class);
+            SessionLayout sessions = center.findViewById(R.id.session_layout);
+            SessionOperationListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(sessions, "adapter"), "menuListener");
+            SessionInfo session = new SessionInfo();
+            session.setSessionId("seller1");
+            session.setSessionType(1);
+            session.setOperateSession(3);
+            SessionMenuView menu = new SessionMenuView(center, null);
+            menu.bindSession(session, listener);
+            menu.findViewById(R.id.tv_delete).performClick();
+            assertTrue("删除 removed nothing", waitFor(() -> backend.received("/im/conversation/removeRecentSession") != null));
+            assertEquals(null, backend.received("/im/conversation/editSessionTop"));
+        } finally {
+            // The next tests' message centre is the IM conversation list again, as the data file serves no such switch.
+            ((java.util.Map<?, ?>) ReflectionHelpers.getField(backend, "answers")).remove("/im/config/base");
+            IMConfigHelper.getInstance().getConfig().setImServerSession(false);
+        }
     }
 
     private static ConversationItemView row(ConversationListLayout list) {
