@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.TextView;
 import android.view.View;
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMImageElem;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.im.activity.ChatRoomActivity;
+import com.torbenia.wwdz.ui.im.model.IMChatInfoModel;
 import com.torbenia.lib.router.business.WWDZRouterJump;
 import com.torbenia.wwdz.ui.goods.activity.ItemCarryingActivity;
 import com.torbenia.wwdz.uikit.modules.chat.base.ChatInfo;
@@ -246,6 +248,25 @@ public class ChatRoomTest extends AppTestBase {
         assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("seller1", ((ChatInfo) chat.getSerializableExtra(ChatRoomActivity.BUNDLE_KEY)).getId());
         assertEquals("S1", backend.received("/im/balance/getShopEmployeeId").getAsJsonObject().get("shopId").getAsString());
+    }
+
+    /** The chat info a room is served (code 1001: chat enabled) keeps its code and message as a serializable extra. */
+    @Test
+    public void chatInfoKeepsItsCodeAsASerializableExtra() throws Exception {
+        IMChatInfoModel info = new IMChatInfoModel();
+        info.setCode(1001);
+        info.setMessage("ok");
+        info.setCustomerId("seller1");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("chat_info", info);
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        IMChatInfoModel copy = (IMChatInfoModel) parcel.readBundle(getClass().getClassLoader()).getSerializable("chat_info");
+        parcel.recycle();
+        assertTrue(copy.isIMEnable());
+        assertEquals("ok", copy.getMessage());
+        assertEquals("seller1", copy.getCustomerId());
     }
 
     /** Taps the entry of the input's more list (a list dialog) that has the title. */
