@@ -137,7 +137,7 @@ public class ForumChildFragment extends BaseFragment implements ForumChildView, 
     @Override
     public void updateActiveState(boolean active) {
         super.updateActiveState(active);
-        this.videoPlayUtil.setEnabled(active);
+        this.videoPlayUtil.setEnabled(isPageActive);
     }
 
     /**
