@@ -169,7 +169,7 @@ public class ForumFollowFragment extends BaseFragment implements ForumFollowView
     @Override
     public void updateActiveState(boolean active) {
         super.updateActiveState(active);
-        videoPlayUtil.setEnabled(active);
+        videoPlayUtil.setEnabled(isPageActive);
     }
 
     /**
