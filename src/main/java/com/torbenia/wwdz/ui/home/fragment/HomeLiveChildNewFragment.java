@@ -432,7 +432,7 @@ public class HomeLiveChildNewFragment extends BaseListFragment {
     public void updateActiveState(boolean isActive) {
         super.updateActiveState(isActive);
         // Becoming active schedules a new play check. Becoming inactive stops playback.
-        if (isActive) {
+        if (isPageActive) {
             if (playManager != null) {
                 playManager.scheduleCheck();
             }
