@@ -553,7 +553,7 @@ public class HomeLiveChildRecommendFragment extends BaseListFragment {
     @Override
     public void updateActiveState(boolean active) {
         super.updateActiveState(active);
-        if (active) {
+        if (isPageActive) {
             if (playManager != null) {
                 playManager.scheduleCheck();
             }
