@@ -220,7 +220,7 @@ public class HomeFollowFragmentNew extends BaseFragment implements EmptyView.Rel
     @Override
     public void updateActiveState(boolean isActive) {
         super.updateActiveState(isActive);
-        updateFlipper(isActive);
+        updateFlipper(isPageActive);
     }
 
     @Override
