@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.b2b;
 
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,34 @@ public class ForumVideoAndPayTitleTest extends AppTestBase {
         java.lang.reflect.Field util = ArticleItemVideoOrImageView.class.getDeclaredField("videoPlayUtil");
         util.setAccessible(true);
         assertNotNull(util.get(video));
+    }
+
+    /** The forum page on screen keeps video auto-play on; hiding it turns auto-play off. */
+    @Test
+    public void theShownForumPageAutoPlaysAndTheHiddenOneDoesNot() throws Exception {
+        signIn();
+        RouteUtils.navigation("/b2b/activity/forumHome");
+        ForumHomeActivity activity = Robolectric.buildActivity(ForumHomeActivity.class, nextStarted()).setup().get();
+        idle();
+        ForumChildFragment recommend = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ForumMainFragment) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof ForumChildFragment) {
+                        recommend = (ForumChildFragment) page;
+                    }
+                }
+            }
+        }
+        java.lang.reflect.Field utilField = ForumChildFragment.class.getDeclaredField("videoPlayUtil");
+        utilField.setAccessible(true);
+        Object util = utilField.get(recommend);
+        java.lang.reflect.Field enabled = util.getClass().getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        assertTrue(recommend.isPageActive);
+        assertTrue((Boolean) enabled.get(util));
+        recommend.onHiddenChanged(true);
+        assertFalse((Boolean) enabled.get(util));
     }
 
     /** The pay-way title takes the "title txt color" (default #9B9B9B) as its text colour, with no background. */
