@@ -29,15 +29,15 @@ public class PublishController {
     }
 
     /**
-     * One AnimatorSet is reused, and it is cancelled first so a running slide never competes with
-     * the new one. With a single value, ObjectAnimator starts from the view's current translationY
-     * and ends at height.
+     * The previous AnimatorSet is cancelled first so a running slide never competes with the new
+     * one, and a new set holds only the new slide. With a single value, ObjectAnimator starts from
+     * the view's current translationY and ends at height.
      */
     public void animateTranslationY(View targetView, int height) {
-        if (null == animatorSet) {
-            animatorSet = new AnimatorSet();
+        if (null != animatorSet) {
+            animatorSet.cancel();
         }
-        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(targetView, "translationY", height);
         animatorSet.playTogether(animatorY);
         animatorSet.setDuration(300);
