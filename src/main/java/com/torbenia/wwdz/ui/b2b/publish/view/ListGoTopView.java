@@ -84,6 +84,14 @@ public class ListGoTopView extends AppCompatImageView {
         super.onDetachedFromWindow();
     }
 
+    /**
+     * Follows the list's scrolling and makes it the list that a tap scrolls back to the top.
+     */
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
     public void setOnListTopInterface(OnListTopInterface listTopInterface) {
         this.listTopInterface = listTopInterface;
     }
