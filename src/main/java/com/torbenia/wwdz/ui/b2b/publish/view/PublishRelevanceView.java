@@ -108,7 +108,7 @@ public class PublishRelevanceView extends ConstraintLayout {
         albumLayout.setOnClickListener(v -> onAlbumClick(v));
         tradingView.setOnClickListener(v -> onTradingClick(v));
 
-        // Only the circle and topic entries are added here. The album entry is added by
+        // Only the circle, topic and trading entries are added here. The album entry is added by
         // showAlbumEntry.
         refreshEntries();
     }
@@ -189,6 +189,7 @@ public class PublishRelevanceView extends ConstraintLayout {
         flowLayout.removeAllViews();
         flowLayout.addView(circleLayout);
         flowLayout.addView(topicLayout);
+        flowLayout.addView(tradingView);
     }
 
     /**
