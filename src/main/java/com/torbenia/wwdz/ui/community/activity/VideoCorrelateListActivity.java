@@ -49,7 +49,9 @@ public class VideoCorrelateListActivity extends BaseListActivity {
     @BindView(R.id.ll_empty)
     LinearLayout mLlEmpty;
     @BindView(R.id.tv_select_done)
-    TextView tvSelectDone, tvCorrelateTip;
+    TextView tvSelectDone;
+    @BindView(R.id.tv_correlate_tip)
+    TextView tvCorrelateTip;
 
     private VideoCorrelateShopAdapter shopAdapter;
 
