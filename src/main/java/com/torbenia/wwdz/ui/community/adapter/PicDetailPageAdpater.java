@@ -62,11 +62,11 @@ public class PicDetailPageAdpater extends PagerAdapter {
 
         String image = images.get(position);
         boolean isWidthMax = true;
-        // The URL is expected to end in "_WIDTHxHEIGHT.ext". For example, "a_800x1200.jpg" yields
-        // "800x1200".
-        String substring = image.substring(image.lastIndexOf("_") + 1, image.lastIndexOf("."));
         // If parsing fails, the page is logged and treated as a wide image.
         try {
+            // The URL is expected to end in "_WIDTHxHEIGHT.ext". For example, "a_800x1200.jpg"
+            // yields "800x1200".
+            String substring = image.substring(image.lastIndexOf("_") + 1, image.lastIndexOf("."));
             String s = substring.substring(0, substring.indexOf("x"));
             String s1 = substring.substring(substring.indexOf("x") + 1);
             //1 判断等比调整
