@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -26,9 +29,12 @@ import com.torbenia.wwdz.ui.b2b.home.model.ForumModel;
 import com.torbenia.wwdz.ui.b2b.home.model.B2BHomePageConfigModel;
 import com.torbenia.wwdz.ui.b2b.other.activity.SelectInterestContentActivity;
 import com.torbenia.wwdz.ui.b2b.publish.activity.PublishPostActivity;
+import com.torbenia.wwdz.ui.b2b.publish.editor.PublishController;
+import com.torbenia.wwdz.ui.b2b.publish.view.ListGoTopView;
 import com.torbenia.wwdz.ui.b2b.publish.view.PublishBottomView;
 import com.torbenia.wwdz.ui.b2b.view.richtext.RichTextEditor;
 import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.wwdz.util.ScreenUtils2;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -37,6 +43,8 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Names sort the ARouter test first: ARouter keeps the first test's application, so only it sees starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +209,80 @@ public class ForumJobsTest extends AppTestBase {
         JsonObject sent = backend.received("/content/mixVideo/publishContent").getAsJsonObject();
         assertEquals("和田玉手镯鉴赏", sent.get("title").getAsString());
         assertEquals(5, sent.get("type").getAsInt());
+    }
+
+    /** B2B publish: the relevance row shows "支持交易"; ticked, the post goes to /content/mixVideo/publishContent with purchase 1. */
+    @Test
+    public void publishAPostOpenForTrading() throws Exception {
+        signIn();
+        backend.answer("/user/agreement/getNotSignEfficientAgreement", "{\"title\":\"《发帖规范》\"}");
+        backend.answer("/content/mixVideo/publishContent", "{\"toast\":\"发布成功\",\"url\":\"\"}");
+        PublishPostActivity activity = open(PublishPostActivity.class);
+        CheckBox agree = activity.findViewById(R.id.cb_agreement);
+        assertTrue(waitFor(() -> agree.isShown()));
+        agree.setChecked(true);
+        TextView trading = findText(activity.findViewById(R.id.re), "支持交易");
+        assertTrue(trading != null && trading.isShown());
+        trading.performClick();
+        firstEditText(activity.findViewById(R.id.rich_text_editor)).setText("和田玉手镯鉴赏");
+        ((PublishBottomView) activity.findViewById(R.id.re_publish)).getTvPublish().performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        assertEquals(1, backend.received("/content/mixVideo/publishContent").getAsJsonObject().get("purchase").getAsInt());
+    }
+
+    /** B2B publish: a slide of one view, after a slide of another, moves only that view (the first slide does not replay). */
+    @Test
+    public void publishSlideMovesOnlyItsOwnView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View tip = new View(activity);
+        View panel = new View(activity);
+        PublishController controller = new PublishController(null);
+        controller.animateTranslationY(tip, 100);
+        idle(Duration.ofSeconds(1));
+        assertEquals(100f, tip.getTranslationY(), 0f);
+        tip.setTranslationY(0);
+        controller.animateTranslationY(panel, 50);
+        idle(Duration.ofSeconds(1));
+        assertEquals(0f, tip.getTranslationY(), 0f);
+        assertEquals(50f, panel.getTranslationY(), 0f);
+    }
+
+    /** ListGoTopView on a list: shown once the list has scrolled past 1000dp; a tap takes the list back to its top. */
+    @Test
+    public void listGoTopShowsPastOneThousandDpAndScrollsToTheTop() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 100;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ListGoTopView goTop = new ListGoTopView(activity, null);
+        goTop.attachToRecyclerView(list);
+        list.scrollBy(0, ScreenUtils2.dpToPx(activity, 1200));
+        assertEquals(View.VISIBLE, goTop.getVisibility());
+
+        goTop.performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.INVISIBLE, goTop.getVisibility());
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 
     private static EditText firstEditText(android.view.View view) {
