@@ -4,7 +4,11 @@ import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -12,11 +16,15 @@ import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.ApiUrls;
 import com.torbenia.wwdz.ui.community.activity.CommunityPicDetailActivity;
 import com.torbenia.wwdz.ui.community.activity.CommunityVodDetailActivity;
+import com.torbenia.wwdz.ui.community.adapter.PicDetailPageAdpater;
 import com.torbenia.wwdz.util.ByteCodec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /**
  * A community picture post's detail page: title bar with follow, the comment list, and the action bar with
@@ -89,5 +97,14 @@ public class CommunityPicDetailTest extends AppTestBase {
         assertEquals(128, ByteCodec.decode(parts[0]).length);
         assertTrue(new String(ByteCodec.decode(parts[1])).matches("[0-9A-Za-z]{16}"));
         assertEquals(0, ByteCodec.decode(parts[2]).length % 16);
+    }
+
+    /** A picture whose address has no "_WIDTHxHEIGHT.ext" ending (an underscore after its last dot) shows as a wide one. */
+    @Test
+    public void pictureWithNoSizeInItsAddressShowsAsWide() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PicDetailPageAdpater pager = new PicDetailPageAdpater(activity, Collections.singletonList("https://img.example/bowl_front"));
+        ViewGroup page = (ViewGroup) pager.instantiateItem(new FrameLayout(activity), 0);
+        assertEquals(ImageView.ScaleType.FIT_CENTER, ((ImageView) page.getChildAt(1)).getScaleType());
     }
 }
