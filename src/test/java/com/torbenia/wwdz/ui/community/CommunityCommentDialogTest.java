@@ -53,7 +53,7 @@ public class CommunityCommentDialogTest extends AppTestBase {
         View root = sheet.getRootView();
         assertEquals("藏家老周", ((TextView) root.findViewById(R.id.tv_author)).getText().toString());
         assertEquals("清代青花小罐", ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(texts(root).contains("包浆很漂亮"));
+        assertTrue(waitFor(() -> texts(root).contains("包浆很漂亮")));
         assertTrue(showsText(root, "玉友阿青"));
     }
 
