@@ -43,7 +43,7 @@ public class ChatTurnListActivity extends BaseActivity {
      */
     public static final String PARAM_IS_FORCE_TRANSFER = "is_force_transfer";
 
-    @BindView(R.id.emptyView)
+    @BindView(R.id.empty_view)
     EmptyView emptyView;
     @BindView(R.id.rv_account_list)
     RecyclerView rvAccountList;
