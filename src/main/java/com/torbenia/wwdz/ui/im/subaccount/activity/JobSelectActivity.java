@@ -36,7 +36,7 @@ public class JobSelectActivity extends BaseActivity {
     public static final String JOB_CODE_KEY = "job_code_key";
     public static final String JOB_VALUE_KEY = "job_value_key";
 
-    @BindView(R.id.rvJobSelect)
+    @BindView(R.id.rv_job_select)
     RecyclerView rvJobSelect;
     @BindView(R.id.tv_sub_account_determine)
     TextView tvSubAccountDetermine;
