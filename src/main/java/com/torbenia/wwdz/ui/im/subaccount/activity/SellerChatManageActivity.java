@@ -47,9 +47,9 @@ public class SellerChatManageActivity extends BaseActivity {
     CheckBox cbNotifySoundSetting;
     @BindView(R.id.small_b_setting_group)
     LinearLayout smallBSettingGroup;
-    @BindView(R.id.ll_seller_setting_group)
+    @BindView(R.id.seller_setting_group)
     LinearLayout sellerSettingGroup;
-    @BindView(R.id.ll_server_setting_group)
+    @BindView(R.id.service_setting_group)
     LinearLayout serviceSettingGroup;
     @BindView(R.id.tv_notify_sound_tips)
     TextView tvNotifySoundTips;
