@@ -187,9 +187,9 @@ public class SimilarTransactionsInfo extends LinearLayout {
                 appraiseEndText.setTypeface(ViewUtil.getBrownRegularTypeface());
                 titleText.getPaint().setFakeBoldText(true);
 
-                // Example: with a height of 2000 and ScreenUtils2.dp2px(12f) returning 36,
-                // (2000 - 108) / 2.5 = 756.8. That gives a cover 756 wide and 736 tall.
-                itemSize = (float) ((ViewUtil.getScreenHeight() - ScreenUtils2.dp2px(12f)*3.0F)/2.5);
+                // Example: with a width of 1080 and ScreenUtils2.dp2px(12f) returning 36,
+                // (1080 - 108) / 2.5 = 388.8. That gives a cover 388 wide and 368 tall.
+                itemSize = (float) ((ViewUtil.getScreenWidth() - ScreenUtils2.dp2px(12f)*3.0F)/2.5);
             }
 
             @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
