@@ -22,6 +22,8 @@ import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailPageModel;
 import com.torbenia.wwdz.ui.item.auction.view.component.AuctionDetailMindImageListView;
 import com.torbenia.wwdz.ui.item.auction.view.component.SimilarTransactionsInfo;
 import com.torbenia.wwdz.ui.item.auction.view.status.site.AuctionSiteStatusView;
+import com.torbenia.wwdz.util.ScreenUtils2;
+import com.torbenia.wwdz.util.ViewUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,24 @@ public class AuctionDetailPartsTest extends AppTestBase {
                 + "{\"image\":\"http://127.0.0.1/a.jpg\",\"title\":\"清代紫砂壶\",\"showPriceY\":\"350\"}]}}}", AuctionDetailModel.class);
         view.setData(new AuctionDetailPageModel(model, null));
         assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void similarSoldCardsFitTwoAndAHalfPerScreenWidthOnAPortraitPhone() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AuctionDetailModel model = new Gson().fromJson("{\"similar\":{\"similarSold\":{\"similarSoldItems\":["
+                + "{\"image\":\"http://127.0.0.1/a.jpg\",\"title\":\"清代紫砂壶\",\"showPriceY\":\"350\"}]}}}", AuctionDetailModel.class);
+        SimilarTransactionsInfo view = new SimilarTransactionsInfo(host, null);
+        FrameLayout root = new FrameLayout(host);
+        root.addView(view);
+        host.setContentView(root);
+        view.setData(new AuctionDetailPageModel(model, null));
+        RecyclerView list = view.findViewById(R.id.rv_similar);
+        waitFor(() -> list.getChildCount() >= 1);
+        int screenWidth = ViewUtil.getScreenWidth();
+        assertTrue(screenWidth < ViewUtil.getScreenHeight());
+        assertEquals((int) ((screenWidth - ScreenUtils2.dp2px(12f) * 3.0F) / 2.5),
+                list.getChildAt(0).findViewById(R.id.coverImage).getLayoutParams().width);
     }
 
     @Test
