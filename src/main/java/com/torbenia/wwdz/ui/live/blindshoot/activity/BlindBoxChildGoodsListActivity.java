@@ -283,7 +283,7 @@ public class BlindBoxChildGoodsListActivity extends BaseActivity implements Recy
                     }
                 }
             }
-            defaultSelect = extras.getInt("pram_blind_box_child_data",
+            defaultSelect = extras.getInt("pram_blind_boc_child_max_num",
                     LiveConfig.maxQueueSize);
         }
         adapter = new BlindBoxChildGoodsAdapter(this, this);
