@@ -151,7 +151,7 @@ public class CreateBlindBoxChildGoodsActivity extends BaseActivity {
     }
 
     private void onTakePhotoClick(View v) {
-        MediaPickUtil.pickDefaultImage(this);
+        MediaPickUtil.startCamera(this, 257, 2333, -1);
     }
 
     private void onPickAlbumClick(View v) {
