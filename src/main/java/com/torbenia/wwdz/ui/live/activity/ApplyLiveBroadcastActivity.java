@@ -424,7 +424,7 @@ public class ApplyLiveBroadcastActivity extends BaseActivity implements ApplyLiv
      * 打开相机
      */
     private void openCamera() {
-        MediaPickUtil.pickDefaultImage(this);
+        MediaPickUtil.startCamera(this, 257, 2333, -1);
     }
 
     @Override
