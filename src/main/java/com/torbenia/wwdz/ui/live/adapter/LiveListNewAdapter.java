@@ -346,6 +346,7 @@ public class LiveListNewAdapter extends BaseRecyclerArrayAdapter<DoPushModel> {
         synchronized (lock) {
             handleData(collection);
         }
+        notifyDataSetChanged();
     }
 
     public void addAll(@Nullable Collection<? extends DoPushModel> collection, RecommendHeadItemModel recommendHeadItemModel) {
