@@ -40,6 +40,13 @@ public class NewShoppintBagItemBtnsAdapter extends RecyclerView.Adapter<NewShopp
      */
     private QueryResult.ItemData itemData;
 
+    public NewShoppintBagItemBtnsAdapter(Context context, List<QueryResult.ItemData.ItemOprBtn> itemBtns, QueryResult.ItemData itemData, OnBagItemActionListener actionListener) {
+        this.context = context;
+        this.itemBtns = itemBtns;
+        this.itemData = itemData;
+        this.actionListener = actionListener;
+    }
+
     /**
      * Errors are caught so a tracking failure never stops the click action. Item details are
      * attached only when itemData is set.
