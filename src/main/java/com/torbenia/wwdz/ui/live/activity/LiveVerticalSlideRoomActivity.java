@@ -1010,6 +1010,11 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
    * refresh the top view, the background and follow state.
    */
   private void onRoomLoaded(DoPushModel model) {
+    // Every load of a room after the activity's first sends a type-2 event for the room being
+    // left, before its ids are replaced and before the next IM login.
+    if (firstLoad && enterSent) {
+      reportImEvent(2, imUserId, roomId, false);
+    }
     roomId = model.getRoomId();
     nextFlag = -1;
     userScrolled = false;
@@ -1067,10 +1072,6 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
         couponReceive = model.getCouponReceive();
       }
       shopNewUser = model.isShopNewUser();
-      // Every load after the activity's first sends a type-2 event before the next IM login.
-      if (enterSent) {
-        reportImEvent(2, imUserId, roomId, false);
-      }
       enterSent = true;
       loginIm();
       startPlayer(getPlayUrl(sharpnessType));
