@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -26,18 +30,25 @@ import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.ui.live.activity.GoodsEditActivity;
 import com.torbenia.wwdz.ui.live.activity.LiveGoodsSelectActivity;
 import com.torbenia.wwdz.ui.live.activity.LiveOperateGoodsActivity;
+import com.torbenia.wwdz.ui.live.blindshoot.activity.CreateBlindBoxChildGoodsActivity;
 import com.torbenia.wwdz.ui.live.blindshoot.activity.CreateLiveBlindBoxActivity;
 import com.torbenia.wwdz.ui.live.dialog.GoodsEditSeniorSettingDialog;
 import com.torbenia.wwdz.ui.live.blindshoot.activity.LiveBlindBoxListActivity;
 import com.torbenia.wwdz.ui.live.goodsmanager.GoodsManagerNewFragment;
 import com.torbenia.wwdz.ui.live.goodsmanager.activity.GoodsManageNewActivity;
+import com.torbenia.wwdz.ui.shop.activity.ShopCameraActivity;
 import com.torbenia.wwdz.view.GoodsNumberView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Job "goods editing" (host): the anchor edits a seckill item of the room and publishes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +132,29 @@ public class GoodsEditTest extends AppTestBase {
         waitFor(() -> backend.received("/live/mysteryBox/createOrUpdateMysteryBox") != null);
         JsonObject sent = backend.received("/live/mysteryBox/createOrUpdateMysteryBox").getAsJsonObject();
         assertEquals(1250L, sent.get("guarantee").getAsLong());
+    }
+
+    /** Issue 71, find 59: on a blind box goods form the photo sheet's camera choice opens the camera, and the photo
+     *  it takes is uploaded as the goods image. */
+    @Test
+    public void blindBoxGoodsPhotoFromCameraIsUploaded() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CreateBlindBoxChildGoodsActivity form = open(CreateBlindBoxChildGoodsActivity.class);
+        form.findViewById(R.id.image).performClick();
+        idle(3);
+        DialogFragment sheet = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("SelectePhotoDialog");
+        sheet.getView().findViewById(R.id.tv_choose_camera).performClick();
+        idle(3);
+        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(ShopCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        File photo = new File(form.getCacheDir(), "box.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo.getAbsolutePath()));
+        assertTrue("the photo is uploaded", waitFor(() -> backend.received("/media/image/put") != null));
     }
 
     /** The goods form's senior settings sheet keeps its six deposit tags when the app comes back from the background. */
