@@ -1,16 +1,21 @@
 package com.torbenia.wwdz.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.live.blindshoot.activity.BlindBoxChildGoodsListActivity;
 import com.torbenia.wwdz.ui.live.blindshoot.dialog.BlindBoxNumDialog;
+import com.torbenia.wwdz.ui.live.blindshoot.model.BlindBoxChildGoodsModel;
 import com.torbenia.wwdz.ui.live.dialog.GoodsTypeDialog;
 import com.torbenia.wwdz.ui.live.model.GoodsTypeResult;
 
@@ -18,13 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The host's goods pickers: in the goods editor's type picker a tapped type is the one "确定" hands back and "确定"
- * with none asks for one; the blind box number picker closes on its close icon.
+ * with none asks for one; the blind box number picker closes on its close icon; the blind box goods picker keeps
+ * the cap its caller passes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGoodsPickersTest extends AppTestBase {
@@ -82,5 +89,28 @@ public class LiveGoodsPickersTest extends AppTestBase {
         dialog.getDialog().findViewById(R.id.iv_box_num_close).performClick();
         idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    /** Issue 71, find 58: the blind box goods picker is opened with the goods already chosen and the box's cap (as
+     *  the create page's "add" does); with one chosen and a cap of 1, a second goods is not chosen and the cap is told. */
+    @Test
+    public void blindBoxGoodsPickerKeepsTheCallersCap() throws Exception {
+        signIn();
+        BlindBoxChildGoodsModel chosen = new BlindBoxChildGoodsModel();
+        chosen.setId("s1");
+        chosen.setTitle("和田玉挂件");
+        ArrayList<BlindBoxChildGoodsModel> chosenList = new ArrayList<>();
+        chosenList.add(chosen);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlindBoxChildGoodsListActivity.class)
+                .putExtra("pram_blind_box_child_data", chosenList)
+                .putExtra("pram_blind_boc_child_max_num", 1);
+        BlindBoxChildGoodsListActivity page = Robolectric.buildActivity(BlindBoxChildGoodsListActivity.class, intent).setup().get();
+        View list = page.findViewById(R.id.rv_blind_box_child_list);
+        assertTrue(waitFor(() -> findText(list, "翡翠手串") != null));
+        View second = rowOf(findText(list, "翡翠手串"));
+        second.performClick();
+        idle();
+        assertEquals("最多添加1个盲盒内商品～", toast());
+        assertFalse(((CheckBox) second.findViewById(R.id.cb)).isChecked());
     }
 }
