@@ -3,11 +3,13 @@ package com.torbenia.wwdz.ui.live;
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -15,6 +17,8 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.torbenia.lib.router.business.RouteUtils;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.activity.LiveListActivity;
+import com.torbenia.wwdz.ui.live.adapter.LiveListNewAdapter;
+import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
 
 import org.junit.Test;
@@ -23,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job "live list": the list shows the server's live rooms and a tap on a live room opens it. */
+import java.util.Collections;
+
+/** Job "live list": the list shows the server's live rooms and a tap on a live room opens it; a page added to the
+ *  home live tab's list reaches the list view. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest extends AppTestBase {
     @Test
@@ -59,5 +66,31 @@ public class LiveListTest extends AppTestBase {
         assertNotNull(room);
         assertEquals(NewLiveUserRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("r81", room.getStringExtra("roomId"));
+    }
+
+    /** Issue 71, find 56: a page of rooms added to the home live tab's adapter (as its fragments add a loaded page)
+     *  is told to the list it is bound to, which then lays the new rows out. */
+    @Test
+    public void homeLivePageAddedIsToldToTheList() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveListNewAdapter adapter = new LiveListNewAdapter(host, null);
+        adapter.setType("-2");
+        int[] told = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0]++;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0]++;
+            }
+        });
+        DoPushModel room = new DoPushModel();
+        room.setRoomId("r82");
+        adapter.addAll(Collections.singletonList(room));
+        assertEquals(1, adapter.getCount());
+        assertTrue("the list is told of the added page", told[0] > 0);
     }
 }
