@@ -11,7 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -19,14 +21,21 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.live.adapter.NewShoppingBagAdapter;
+import com.torbenia.wwdz.ui.live.adapter.NewShoppintBagItemBtnsAdapter;
+import com.torbenia.wwdz.ui.live.goodsmanager.model.QueryResult;
 import com.torbenia.wwdz.ui.live.signin.LiveSignInDialog;
 import com.torbenia.wwdz.ui.live.signin.record.LiveSignRecordActivity;
 import com.torbenia.wwdz.ui.live.userroom.activity.NewLiveUserRoomActivity;
 import com.torbenia.wwdz.ui.live.userroomv2.view.NewLiveRedPackageLeftTopView;
+import com.torbenia.wwdz.util.GsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Viewer jobs in a live room around its goods: the goods bag, buying a goods item from it and the order's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +128,46 @@ public class LiveRoomShopTest extends AppTestBase {
         findText(bagView(room), "Bid").performClick();
         assertTrue("the bag shows the reloaded page", waitFor(() -> findText(bagView(room), "Clay teapot, bid 220") != null));
         assertEquals("i31", backend.received("/trade/liveAuction/doLiveOffer").getAsJsonObject().get("itemId").getAsString());
+    }
+
+    /** Issue 71, find 57: a bag item's button row, made for the item and its buttons, shows them, and "Buy now"
+     *  hands the item to the row's listener. */
+    @Test
+    public void bagItemButtonRowShowsButtonsAndHandsOverBuyNow() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        QueryResult.ItemData item = GsonUtil.getGson().fromJson("{\"itemId\":\"i22\",\"title\":\"Jade bangle\","
+                + "\"itemOprButtonList\":[{\"type\":-2,\"name\":\"Buy now\",\"clickable\":true}]}", QueryResult.ItemData.class);
+        List<QueryResult.ItemData> bought = new ArrayList<>();
+        NewShoppintBagItemBtnsAdapter buttons = new NewShoppintBagItemBtnsAdapter(host, item.getItemOprButtonList(), item,
+                new NewShoppintBagItemBtnsAdapter.OnBagItemActionListener() {
+                    @Override
+                    public void onExplainClick(QueryResult.ItemData itemData) {
+                    }
+
+                    @Override
+                    public void onBuyNowClick(QueryResult.ItemData itemData) {
+                        bought.add(itemData);
+                    }
+
+                    @Override
+                    public void onOfferClick(QueryResult.ItemData itemData) {
+                    }
+
+                    @Override
+                    public void onAuctionRemindClick(List<QueryResult.ItemData.ItemOprBtn> itemBtns, int position,
+                            QueryResult.ItemData itemData, NewShoppintBagItemBtnsAdapter adapter) {
+                    }
+                });
+        RecyclerView row = new RecyclerView(host);
+        row.setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.HORIZONTAL, false));
+        row.setAdapter(buttons);
+        host.setContentView(row);
+        idle();
+        TextView buy = findText(row, "Buy now");
+        assertNotNull("the row shows the item's button", buy);
+        buy.performClick();
+        assertEquals(1, bought.size());
+        assertEquals("i22", bought.get(0).getItemId());
     }
 
     /** Job "goods bag, later page": with 130 goods the bag shows the first page of 100; a drag up past the last row
