@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMGroupManager;
@@ -21,9 +24,11 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.config.ConfigCenter;
 import com.torbenia.wwdz.dialog.WwdzBaseDialog;
 import com.torbenia.wwdz.ui.live.activity.LivePreCheckActivity;
+import com.torbenia.wwdz.ui.live.activity.LiveVerticalSlideRoomActivity;
 import com.torbenia.wwdz.ui.live.dialog.LiveToolMoreDialog;
 import com.torbenia.wwdz.ui.live.gift.dialog.LiveGiftPanelDialog;
 import com.torbenia.wwdz.ui.live.im.NewLiveMsgAdapter;
@@ -34,18 +39,25 @@ import com.torbenia.wwdz.util.WwdzConfigHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okio.Buffer;
 
 /**
  * Job "watch a live room": the viewer opens a room through the pre-check route, the room loads from
  * /live/custom/doplayV2, joins the room's IM group, and a tapped quick phrase goes out as a chat
  * message and shows in the room's chat list; sliding up loads the next room (/live/custom/doplayNextV2) and its chat group.
+ * The sliding room page reports leaving the room slid away from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveRoomTest extends AppTestBase {
@@ -155,6 +167,71 @@ public class WatchLiveRoomTest extends AppTestBase {
         // The chat follows the room: the viewer is in the new room's IM group.
         waitFor(() -> inGroup("gr9", "viewer7"));
         assertTrue(inGroup("gr9", "viewer7"));
+    }
+
+    /** Issue 71, find 55: on the sliding room page, sliding up to the next room reports leaving (the IM listener's
+     *  event type 2) for the room and IM group slid away from, not for the room entered. */
+    @Test
+    public void slideRoomReportsLeavingTheRoomLeft() throws Exception {
+        List<JsonObject> events = imListenerEvents();
+        signInIm("viewer18");
+        backend.answer("/live/room/detail/r47", slideRoomJson("r47"));
+        backend.answer("/live/room/slide/r47", slideRoomJson("r48"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVerticalSlideRoomActivity.class)
+                .putExtra("ORIGINAL_ROUTER_PATH", "zdwh://wwdz/live/slide?roomId=r47");
+        LiveVerticalSlideRoomActivity room = Robolectric.buildActivity(LiveVerticalSlideRoomActivity.class, intent).setup().get();
+        View decor = room.getWindow().getDecorView();
+        assertTrue(waitFor(() -> findText(decor, "Room r47") != null));
+        VerticalSlideViewPager pager = find(decor, VerticalSlideViewPager.class);
+        int page = pager.getWidth();
+        assertTrue(page > 0);
+        pager.beginFakeDrag();
+        for (int i = 1; i <= 8; i++) {
+            pager.fakeDragBy(-page / 10f);
+            idle(Duration.ofMillis(16));
+        }
+        pager.endFakeDrag();
+        for (int i = 0; i < 120; i++) {
+            idle(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        assertTrue("the next room loads", waitFor(() -> findText(decor, "Room r48") != null));
+        assertTrue("leaving is reported", waitFor(() -> eventOfType(events, 2) != null));
+        JsonObject left = eventOfType(events, 2);
+        assertEquals("r47", left.get("roomId").getAsString());
+        assertEquals("g47", left.get("groupId").getAsString());
+    }
+
+    private static String slideRoomJson(String roomId) {
+        return "{\"roomId\":\"" + roomId + "\",\"liveingFlag\":1,\"imGroupId\":\"g" + roomId.substring(1) + "\",\"roomName\":\"Room "
+                + roomId + "\",\"shopName\":\"Jade Shop\",\"userId\":\"a1\",\"collectShopFlag\":1,\"playUrl\":\"rtmp://live.example/x\"}";
+    }
+
+    /** The bodies the app posts to the IM listener (/im/listener), in the order it sends them: the stand-in keeps
+     *  only the last body of a path, and an enter report follows a leave report at once. */
+    private static List<JsonObject> imListenerEvents() throws Exception {
+        List<JsonObject> events = new CopyOnWriteArrayList<>();
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient sending = (OkHttpClient) client.get(HttpClient.getInstance());
+        client.set(HttpClient.getInstance(), sending.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/im/listener") && chain.request().body() != null) {
+                Buffer body = new Buffer();
+                chain.request().body().writeTo(body);
+                events.add(JsonParser.parseString(body.readUtf8()).getAsJsonObject());
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return events;
+    }
+
+    private static JsonObject eventOfType(List<JsonObject> events, int type) {
+        for (JsonObject event : events) {
+            if (event.get("type").getAsInt() == type) {
+                return event;
+            }
+        }
+        return null;
     }
 
     /** Job "the viewer's bottom bar": 更多 opens the room's tools, the gift icon the gift panel, and 分享 the room's
