@@ -282,6 +282,30 @@ public class LiveHostTest extends AppTestBase {
                 ((TextView) apply.findViewById(R.id.tv_live_classify)).getText().toString());
     }
 
+    /** Job "apply for live", the images (issue 71, the same fault as find 59): an image slot's "拍照" opens the camera,
+     *  whose photo the form crops (request 2333). */
+    @Test
+    public void applyImageCameraChoiceOpensTheCamera() throws Exception {
+        signInIm("anchor9");
+        LiveRoomApplyInfoModel info = GsonUtil.getGson().fromJson("{\"status\":2,\"canUpdateRoomName\":true,"
+                + "\"roomName\":\"Jade room\"}", LiveRoomApplyInfoModel.class);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putSerializable(ApplyLiveBroadcastActivity.APPLY_LIVE_DATA_KEY, info);
+        backend.answer("/live/apply/getLiveRoomApplyInfo", GsonUtil.getGson().toJson(info));
+        RouteUtils.navigation("/live/apply", extras);
+        ApplyLiveBroadcastActivity apply = (ApplyLiveBroadcastActivity) startNext();
+        apply.findViewById(R.id.big_image_update).performClick();
+        assertTrue(waitFor(() -> apply.getFragmentManager().findFragmentByTag("AlbumPicDialogFragment") != null));
+        android.app.DialogFragment sheet = (android.app.DialogFragment) apply.getFragmentManager().findFragmentByTag("AlbumPicDialogFragment");
+        assertTrue(waitFor(() -> sheet.getDialog() != null));
+        sheet.getDialog().findViewById(R.id.tv_confirm_camera).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(apply).getNextStartedActivityForResult();
+        assertNotNull(camera);
+        assertEquals(com.torbenia.wwdz.ui.shop.activity.ShopCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(2333, camera.requestCode);
+    }
+
     /** A touch down and up at the point of the window, without moving. */
     private static void tap(View root, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
