@@ -1531,6 +1531,7 @@ public class LiveVerticalSlideRoomActivity extends BaseActivity
     bundle.putString("roomId", "" + roomId);
     bundle.putString("invitationCode", invitationCode);
     bundle.putString(GoodsManagerDialog.hideRedPackageKey, redPacketPrice);
+    bundle.putString("shopId", shopId);
     goodsManagerDialog.setArguments(bundle);
     goodsManagerDialog.show(getSupportFragmentManager(), "GoodsManagerDialog");
   }

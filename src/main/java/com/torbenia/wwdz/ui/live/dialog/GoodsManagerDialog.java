@@ -93,6 +93,7 @@ public class GoodsManagerDialog extends DialogFragment implements View.OnClickLi
         roomId = getArguments().getString("roomId");
         invitationCode = getArguments().getString("invitationCode");
         shoppingGoldAmount = getArguments().getString(hideRedPackageKey);
+        shopId = getArguments().getString("shopId");
         // Paired with unregister in onDestroy.
         EventBusUtils.register( this);
         return rootView;
