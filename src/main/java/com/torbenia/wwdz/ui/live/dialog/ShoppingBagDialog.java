@@ -131,7 +131,7 @@ public class ShoppingBagDialog extends DialogFragment implements View.OnClickLis
         WwdzNet.getInstance()
                 .createService(LiveAppraisalService.class)
                 .queryItemLive(queryCondition)
-                .subscribe(new WwdzObserver<WwdzNetResponse<GoodsManager>>(context) {
+                .subscribe(new WwdzObserver<WwdzNetResponse<GoodsManager>>(context, null, ShoppingBagDialog.this) {
                     // Any failure gets the same placeholder tabs and pager, with no preloaded
                     // data.
                     @Override
