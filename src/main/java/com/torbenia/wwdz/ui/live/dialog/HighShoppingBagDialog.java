@@ -132,7 +132,7 @@ public class HighShoppingBagDialog extends WwdzBaseBottomDialog implements View.
             params.put("queryType", queryType);
         }
         WwdzNet.getInstance().createService(LiveAppraisalService.class).queryItemLive(params)
-                .subscribe(new WwdzObserver<WwdzNetResponse<GoodsManager>>(context) {
+                .subscribe(new WwdzObserver<WwdzNetResponse<GoodsManager>>(context, null, HighShoppingBagDialog.this) {
                     @Override
                     public void onFailure(WwdzNetErrorType type, @Nullable WwdzNetResponse<GoodsManager> response) {
                         // On failure, two fixed tabs are shown and the first page opens with no
