@@ -79,13 +79,13 @@ public class IdentifyRecordImageTextListFragment extends BaseListFragment {
         initRecyclerView(recyclerView, true, RecyclerViewEnum.LIST.getType());
         this.adapter = new IdentifyRecordImageTextListAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
-        refreshData();
 
-        // This runs after refreshData, which has already switched the empty view. Loading
-        // therefore replaces that state.
+        // This runs before refreshData, which then switches the empty view. Its state therefore
+        // replaces loading.
         if (viewEmpty != null) {
             viewEmpty.showLoading();
         }
+        refreshData();
     }
 
     @Override
