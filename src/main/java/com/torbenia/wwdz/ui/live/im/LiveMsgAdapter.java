@@ -47,6 +47,10 @@ public class LiveMsgAdapter extends BaseRecyclerArrayAdapter<TCChatEntity> {
         super(null);
     }
 
+    public void setItemChildClickListener(OnItemChildClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     /**
      * Always null, so callers get no item data through this method.
      */
