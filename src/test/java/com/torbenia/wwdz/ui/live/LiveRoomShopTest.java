@@ -242,6 +242,51 @@ public class LiveRoomShopTest extends AppTestBase {
         assertNotNull("the goods bag opens after the dialog", bagView(room) == null ? null : findText(bagView(room), "Subsidised bangle"));
     }
 
+    /** Job "go to the shop": the viewer's goods panel (GoodsManagerDialog, with the extras the slide room gives it)
+     *  opens the room's shop from its 进店逛逛 button. */
+    @Test
+    public void goodsPanelGoShopOpensTheRoomsShop() throws Exception {
+        signIn();
+        androidx.appcompat.app.AppCompatActivity host = org.robolectric.Robolectric.buildActivity(
+                androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.torbenia.wwdz.ui.live.dialog.GoodsManagerDialog panel = new com.torbenia.wwdz.ui.live.dialog.GoodsManagerDialog();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("userType", 9002);
+        args.putString("roomId", "94");
+        args.putString("shopId", "s94");
+        panel.setArguments(args);
+        panel.show(host.getSupportFragmentManager(), "GoodsManagerDialog");
+        idle();
+        panel.getView().findViewById(R.id.btn_live_go_shop).performClick();
+        android.content.Intent next = nextStarted();
+        assertNotNull("the shop page opens", next);
+        assertTrue(next.getStringExtra("appUrl"), next.getStringExtra("appUrl").contains("shopId=s94"));
+    }
+
+    /** A goods bag that the viewer closes before its goods query answers leaves the late answer alone: it built the
+     *  tabs and pager on the closed dialog, whose child fragment manager then threw. */
+    @Test
+    public void goodsBagClosedBeforeItsAnswerIgnoresIt() throws Exception {
+        signIn();
+        backend.answer("/live/liveItem/itemLiveQuery", "{\"itemQueryTabList\":[{\"queryType\":-1,\"tabName\":\"秒杀中\","
+                + "\"count\":1,\"selected\":true}],\"itemQueryResult\":{\"total\":0,\"dataList\":[]}}");
+        androidx.appcompat.app.AppCompatActivity host = org.robolectric.Robolectric.buildActivity(
+                androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.torbenia.wwdz.ui.live.dialog.ShoppingBagDialog bag = new com.torbenia.wwdz.ui.live.dialog.ShoppingBagDialog();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("roomId", "95");
+        bag.setArguments(args);
+        bag.show(host.getSupportFragmentManager(), "ShoppingBagDialog");
+        host.getSupportFragmentManager().executePendingTransactions();
+        com.torbenia.wwdz.view.tab.WTablayout tabs = bag.getView().findViewById(R.id.tab_layout);
+        bag.dismiss();
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(!bag.isAdded());
+        waitFor(() -> backend.received("/live/liveItem/itemLiveQuery") != null);
+        idle(10);
+        assertEquals(0, tabs.getTabCount());
+    }
+
     /** The subsidy dialog's buy button, once the dialog shows. */
     private static View subsidyButton(NewLiveUserRoomActivity room) {
         for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
