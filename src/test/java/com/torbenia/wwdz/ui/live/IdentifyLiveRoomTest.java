@@ -119,6 +119,20 @@ public class IdentifyLiveRoomTest extends AppTestBase {
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
+    /** The record list's first refresh takes the place of its loading state: the no-records hint shows, the
+     *  loading spinner is gone. */
+    @Test
+    public void recordListReplacesLoadingWithNoRecordsHint() throws Exception {
+        signInIm("viewer10");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentifyRecordListActivity.class)
+                .putExtra("ORIGINAL_ROUTER_PATH", "/app/identify_record_list?type=0");
+        IdentifyRecordListActivity page = Robolectric.buildActivity(IdentifyRecordListActivity.class, intent).setup().get();
+        View empty = page.findViewById(R.id.view_empty);
+        idle();
+        assertEquals(View.GONE, empty.findViewById(R.id.iv_empty_loading).getVisibility());
+        assertEquals(View.VISIBLE, findText(empty, "您还没有鉴别记录哦").getVisibility());
+    }
+
     /** Job "send a gift": in an appraisal room the 礼物 button opens the gift panel with the server's gifts and the
      *  viewer's coins; 送出 sends the first gift, once, to the room's anchor, and the panel shows the coins left. */
     @Test
