@@ -248,8 +248,6 @@ class FloatWindowLayout extends FrameLayout {
             throwable.printStackTrace();
             openRoomFallback(context, url);
         }
-        openRoomFallback(context, url);
-
     }
 
     private void openRoomFallback(Context context, String url) {
