@@ -109,6 +109,12 @@ public class NewLiveUserAppraisalDataView extends FrameLayout implements Runnabl
             }
          }
 
+         // Type 1 with no stats text sets the error resource as the background. It is set before the
+         // load, so the loaded image replaces it, even one the memory cache delivers at once.
+         if (this.layoutType == 1 && TextUtils.isEmpty(this.appraisalData.getStatisticalDisplayText())) {
+            this.identImage.setBackgroundResource(2131623954);
+         }
+
          if (!TextUtils.isEmpty(this.appraisalData.getShowPlatformIdentImg())) {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(this.getContext(), this.appraisalData.getShowPlatformIdentImg());
             requestBuilder.setErrorRes(2131623954);
@@ -129,12 +135,6 @@ public class NewLiveUserAppraisalDataView extends FrameLayout implements Runnabl
                   NewLiveUserAppraisalDataView.this.identImage.setBackground(drawable);
                }
             });
-         }
-
-         // Type 1 with no stats text sets the error resource as the background. A loaded image
-         // that arrives after this line replaces it.
-         if (this.layoutType == 1 && TextUtils.isEmpty(this.appraisalData.getStatisticalDisplayText())) {
-            this.identImage.setBackgroundResource(2131623954);
          }
 
          this.descText.setText(this.appraisalData.getStatisticalDisplayText());
