@@ -132,6 +132,12 @@ public class LiveUserAppraisalDataView extends FrameLayout implements Runnable {
             }
         }
 
+        // Set before the load, so a successful image load replaces this launcher icon background,
+        // even one the memory cache delivers at once.
+        if (displayMode == 1 && TextUtils.isEmpty(appraisalData.getStatisticalDisplayText())) {
+            platformIdentImage.setBackgroundResource(R.mipmap.ic_launcher2);
+        }
+
         if ( !(TextUtils.isEmpty( appraisalData.getShowPlatformIdentImg() ) ) ) {
             ImageLoader.RequestBuilder requestBuilder = ImageLoader.RequestBuilder.fromContextUrl(getContext(), appraisalData.getShowPlatformIdentImg());
             requestBuilder.setErrorRes(R.mipmap.ic_launcher2);
@@ -152,11 +158,6 @@ public class LiveUserAppraisalDataView extends FrameLayout implements Runnable {
             });
         }
 
-        // Runs synchronously, so a later successful image load replaces this launcher icon
-        // background.
-        if (displayMode == 1 && TextUtils.isEmpty(appraisalData.getStatisticalDisplayText())) {
-            platformIdentImage.setBackgroundResource(R.mipmap.ic_launcher2);
-        }
         statisticalText.setText(appraisalData.getStatisticalDisplayText());
 
         // Each refresh shows the view for a full delay again.
