@@ -103,6 +103,10 @@ public class AppraisalDataView extends FrameLayout {
             }
 
         }
+        //样式1：如果统计文案为空，图片背景设为默认图
+        if (layoutStyle == 1 && TextUtils.isEmpty(appraisalData.getStatisticalDisplayText())) {
+            appraisalImage.setBackgroundResource(R.drawable.bg_alpha_router);
+        }
         if (!TextUtils.isEmpty(appraisalData.getShowAppraisalImg())) {
             ImageLoader.RequestBuilder builder = ImageLoader.RequestBuilder
                     .fromContextUrl(getContext(), appraisalData.getShowAppraisalImg());
@@ -123,10 +127,6 @@ public class AppraisalDataView extends FrameLayout {
                     appraisalImage.setBackground(resource);
                 }
             });
-        }
-        //样式1：如果统计文案为空，图片背景设为默认图
-        if (layoutStyle == 1 && TextUtils.isEmpty(appraisalData.getStatisticalDisplayText())) {
-            appraisalImage.setBackgroundResource(R.drawable.bg_alpha_router);
         }
         //统计文案为空时显示为空
         displayText.setText(appraisalData.getStatisticalDisplayText());
