@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -30,6 +34,7 @@ import com.torbenia.wwdz.ui.live.userroomv2.view.AuctionBottomMysteryBoxView;
 import com.torbenia.wwdz.ui.live.dialog.LiveBondDialog;
 import com.torbenia.wwdz.ui.live.sign.dialog.SignInDialog;
 import com.torbenia.wwdz.ui.live.userroom.view.LiveUserAppraisalDataView;
+import com.torbenia.wwdz.ui.auction.view.AppraisalDataView;
 import com.torbenia.wwdz.ui.live.userroomv2.view.LiveFlowStatusView;
 import com.torbenia.wwdz.ui.live.userroomv2.view.LivePaySuccessView;
 import com.torbenia.wwdz.ui.live.lottery.LotteryCouponDialog;
@@ -39,7 +44,9 @@ import com.torbenia.wwdz.ui.live.signin.LiveSignInDialog;
 import com.torbenia.wwdz.ui.live.fans.myright.LiveMyLevelRightDialog;
 import com.torbenia.wwdz.ui.live.floatwindow.view.FloatLayout;
 import com.torbenia.wwdz.ui.live.model.LiveFlowCardInfoEx;
+import com.torbenia.wwdz.ui.live.player.FloatWindowService;
 import com.torbenia.wwdz.ui.live.player.SellerFloatLayout;
+import com.torbenia.wwdz.ui.live.model.DoPushModel;
 import com.torbenia.wwdz.ui.live.sign.dialog.SignRuleDialog;
 import com.torbenia.wwdz.ui.live.signin.record.LiveSignRecordActivity;
 import com.torbenia.wwdz.ui.live.userroom.dialog.LiveDepositTipDialog;
@@ -75,7 +82,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /** The viewer room's small views, the gift panel and the fans panel, on their rebuilt layouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +160,36 @@ public class LiveViewerLayoutsTest extends AppTestBase {
         }
         // The back chip's text sits in the chip's row (its width is animated with LinearLayout params).
         assertTrue(back.findViewById(R.id.tv_back_room_desc).getLayoutParams() instanceof LinearLayout.LayoutParams);
+    }
+
+    /** The appraisal banners in a layout (mode 1) with no stats text show an ident image that the memory cache
+     *  already holds on a refresh (the placeholder set after the load replaced the image delivered at once). */
+    @Test
+    public void appraisalBannersShowACachedIdentImage() throws Exception {
+        AppCompatActivity host = host();
+        File file = new File(host.getCacheDir(), "ident.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppraisalLiveBean appraisal = new AppraisalLiveBean();
+        appraisal.setShowPlatformIdentImg(file.getPath());
+        backend.answer("/appraisalweb/appraisalData/getAppraisalStatistics",
+                "{\"showAppraisalImg\":\"" + file.getPath() + "\"}");
+        LinearLayout column = new LinearLayout(host);
+        host.setContentView(column);
+        NewLiveUserAppraisalDataView banner = add(column, new NewLiveUserAppraisalDataView(host, Robolectric.buildAttributeSet().build()));
+        LiveUserAppraisalDataView oldBanner = add(column, new LiveUserAppraisalDataView(host, Robolectric.buildAttributeSet().build()));
+        AppraisalDataView roomBanner = add(column, new AppraisalDataView(host, Robolectric.buildAttributeSet().build()));
+        View[] idents = {banner.findViewById(R.id.ident_image), oldBanner.findViewById(R.id.iv_image),
+                roomBanner.findViewById(R.id.iv_icon)};
+        for (int i = 0; i < 2; i++) {  // the second time the image comes from the memory cache
+            idents[2].setBackground(null);  // set again once the room banner's answer has come
+            banner.setContentData(appraisal);
+            oldBanner.setContentData(appraisal);
+            roomBanner.loadAppraisalData("r1", null, null);
+            assertTrue(waitFor(() -> java.util.Arrays.stream(idents)
+                    .allMatch(v -> v.getBackground() != null && v.getBackground().getIntrinsicWidth() == 120)));
+        }
     }
 
     /** The gift panel lists the gifts and coins; its recharge entry opens the recharge sheet (it did nothing:
@@ -550,5 +593,26 @@ public class LiveViewerLayoutsTest extends AppTestBase {
         SellerFloatLayout sellerFloat = new SellerFloatLayout(host(), null);
         assertEquals(ViewUtil.getScreenWidth() - ViewUtil.dpToPx(10f),
                 sellerFloat.getTranslationX() + ViewUtil.dpToPx(88f), 1f);
+    }
+
+    /** A tap on the live float window opens its room once (the fallback route also ran after a send that worked). */
+    @Test
+    public void floatWindowTapOpensTheRoomOnce() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        DoPushModel room = new DoPushModel();
+        room.setRoomId("r42");
+        room.setPlayUrl("rtmp://play.example/live/r42");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FloatWindowService.class)
+                .putExtra("args_data", room).putExtra("args_is_need_float_window", true);
+        Robolectric.buildService(FloatWindowService.class, start).create().startCommand(0, 1);
+        Field instance = Class.forName(FloatWindowService.class.getPackage().getName() + ".FloatWindowLayout")
+                .getDeclaredField("instance");
+        instance.setAccessible(true);
+        View window = (View) instance.get(null);
+        window.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertNotNull(nextStarted());
+        idle(20);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
