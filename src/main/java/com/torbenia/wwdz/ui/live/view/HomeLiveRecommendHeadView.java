@@ -92,6 +92,7 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
             return;
         }
         clearViews();
+        trackList.clear();
         Iterator<RecommendHeadItemModel> bannerIterator = headData.iterator();
         while (true) {
             if (!bannerIterator.hasNext()) {
@@ -136,7 +137,6 @@ public class HomeLiveRecommendHeadView extends PBLinearLayout {
                 break;
             }
         }
-        trackList.clear();
         trackViews();
     }
 
