@@ -21,6 +21,7 @@ import com.torbenia.wwdz.ui.goods.adapter.PayResultLiveAdapter;
 import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.home.adapter.HomeAdapter;
 import com.torbenia.wwdz.ui.home.model.LiveBannerBean;
+import com.torbenia.wwdz.ui.home.model.RecommendHeadItemModel;
 import com.torbenia.wwdz.ui.live.adapter.BillingGoodsTypeAdapter;
 import com.torbenia.wwdz.ui.live.adapter.GoodsSelectAdapter;
 import com.torbenia.wwdz.ui.live.adapter.HighShoppingBagAdapter;
@@ -48,6 +49,7 @@ import com.torbenia.wwdz.ui.live.model.PreviewLiveGoods;
 import com.torbenia.wwdz.ui.live.model.ShareListModel;
 import com.torbenia.wwdz.ui.live.model.ShopGoodTypeModel;
 import com.torbenia.wwdz.ui.live.view.ApplyLiveCommitView;
+import com.torbenia.wwdz.ui.live.view.HomeLiveRecommendHeadView;
 import com.torbenia.wwdz.ui.live.view.FollowGuideView;
 import com.torbenia.wwdz.ui.live.view.LiveGuideView;
 import com.torbenia.wwdz.ui.live.view.LiveOfficialImmersiveView;
@@ -295,6 +297,20 @@ public class LiveListLayoutsTest extends AppTestBase {
         assertTrue(texts(rv.getChildAt(0)), texts(rv.getChildAt(0)).contains("昨天|"));
         String today = texts(rv.getChildAt(1));
         assertTrue(today, today.contains("今天|") && today.contains("玉器馆|") && today.contains("琥珀馆|"));
+    }
+
+    /** The live recommend head with a recommend image: the image stays in the exposure list that it reports. */
+    @Test
+    public void liveRecommendHeadReportsItsRecommendImage() throws Exception {
+        Activity host = host();
+        HomeLiveRecommendHeadView head = new HomeLiveRecommendHeadView(host, null);
+        show(host, head);
+        head.setHeadData(new ArrayList<>(Collections.singletonList(json("{\"type\":126,\"detail\":[{\"img\":{\"url\":\"http://img/r.png\"},"
+                + "\"jumpUrl\":\"zdwh://wwdz/live/list\"}]}", RecommendHeadItemModel.class))));
+        idle();
+        assertEquals(1, head.getChildCount());
+        assertEquals(1, head.getTrackList().size());
+        assertEquals("http://img/r.png", head.getTrackList().get(0).getImage());
     }
 
     /** The goods picker's row: goods without service badges still show their title. */
