@@ -173,33 +173,38 @@ public class WatchLiveRoomTest extends AppTestBase {
      *  event type 2) for the room and IM group slid away from, not for the room entered. */
     @Test
     public void slideRoomReportsLeavingTheRoomLeft() throws Exception {
+        OkHttpClient sending = (OkHttpClient) clientField().get(HttpClient.getInstance());
         List<JsonObject> events = imListenerEvents();
-        signInIm("viewer18");
-        backend.answer("/live/room/detail/r47", slideRoomJson("r47"));
-        backend.answer("/live/room/slide/r47", slideRoomJson("r48"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVerticalSlideRoomActivity.class)
-                .putExtra("ORIGINAL_ROUTER_PATH", "zdwh://wwdz/live/slide?roomId=r47");
-        LiveVerticalSlideRoomActivity room = Robolectric.buildActivity(LiveVerticalSlideRoomActivity.class, intent).setup().get();
-        View decor = room.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(decor, "Room r47") != null));
-        VerticalSlideViewPager pager = find(decor, VerticalSlideViewPager.class);
-        int page = pager.getWidth();
-        assertTrue(page > 0);
-        pager.beginFakeDrag();
-        for (int i = 1; i <= 8; i++) {
-            pager.fakeDragBy(-page / 10f);
-            idle(Duration.ofMillis(16));
+        try {
+            signInIm("viewer18");
+            backend.answer("/live/room/detail/r47", slideRoomJson("r47"));
+            backend.answer("/live/room/slide/r47", slideRoomJson("r48"));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVerticalSlideRoomActivity.class)
+                    .putExtra("ORIGINAL_ROUTER_PATH", "zdwh://wwdz/live/slide?roomId=r47");
+            LiveVerticalSlideRoomActivity room = Robolectric.buildActivity(LiveVerticalSlideRoomActivity.class, intent).setup().get();
+            View decor = room.getWindow().getDecorView();
+            assertTrue(waitFor(() -> findText(decor, "Room r47") != null));
+            VerticalSlideViewPager pager = find(decor, VerticalSlideViewPager.class);
+            int page = pager.getWidth();
+            assertTrue(page > 0);
+            pager.beginFakeDrag();
+            for (int i = 1; i <= 8; i++) {
+                pager.fakeDragBy(-page / 10f);
+                idle(Duration.ofMillis(16));
+            }
+            pager.endFakeDrag();
+            for (int i = 0; i < 120; i++) {
+                idle(Duration.ofMillis(16));
+                pager.computeScroll();
+            }
+            assertTrue("the next room loads", waitFor(() -> findText(decor, "Room r48") != null));
+            assertTrue("leaving is reported", waitFor(() -> eventOfType(events, 2) != null));
+            JsonObject left = eventOfType(events, 2);
+            assertEquals("r47", left.get("roomId").getAsString());
+            assertEquals("g47", left.get("groupId").getAsString());
+        } finally {
+            clientField().set(HttpClient.getInstance(), sending);
         }
-        pager.endFakeDrag();
-        for (int i = 0; i < 120; i++) {
-            idle(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
-        assertTrue("the next room loads", waitFor(() -> findText(decor, "Room r48") != null));
-        assertTrue("leaving is reported", waitFor(() -> eventOfType(events, 2) != null));
-        JsonObject left = eventOfType(events, 2);
-        assertEquals("r47", left.get("roomId").getAsString());
-        assertEquals("g47", left.get("groupId").getAsString());
     }
 
     private static String slideRoomJson(String roomId) {
@@ -211,8 +216,7 @@ public class WatchLiveRoomTest extends AppTestBase {
      *  only the last body of a path, and an enter report follows a leave report at once. */
     private static List<JsonObject> imListenerEvents() throws Exception {
         List<JsonObject> events = new CopyOnWriteArrayList<>();
-        Field client = HttpClient.class.getDeclaredField("client");
-        client.setAccessible(true);
+        Field client = clientField();
         OkHttpClient sending = (OkHttpClient) client.get(HttpClient.getInstance());
         client.set(HttpClient.getInstance(), sending.newBuilder().addInterceptor(chain -> {
             if (chain.request().url().encodedPath().endsWith("/im/listener") && chain.request().body() != null) {
@@ -223,6 +227,12 @@ public class WatchLiveRoomTest extends AppTestBase {
             return chain.proceed(chain.request());
         }).build());
         return events;
+    }
+
+    private static Field clientField() throws NoSuchFieldException {
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return client;
     }
 
     private static JsonObject eventOfType(List<JsonObject> events, int type) {
