@@ -76,12 +76,12 @@ public class MineBlindBoxGuideDialogFragment extends WwdzBaseTipsDialog {
 
     @Override
     protected int getDialogHeight() {
-        return ViewUtil.getScreenWidth();
+        return ViewUtil.getScreenHeight();
     }
 
     @Override
     protected int getDialogWidth() {
-        return ViewUtil.getScreenHeight();
+        return ViewUtil.getScreenWidth();
     }
 
     public void setDismissListener(DismissListener dismissListener) {
