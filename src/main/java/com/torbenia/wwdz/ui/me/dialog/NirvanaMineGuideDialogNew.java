@@ -47,12 +47,12 @@ public class NirvanaMineGuideDialogNew extends WwdzBaseTipsDialog {
 
 	@Override
 	protected int getDialogHeight() {
-		return ViewUtil.getScreenWidth();
+		return ViewUtil.getScreenHeight();
 	}
 
 	@Override
 	protected int getDialogWidth() {
-		return ViewUtil.getScreenHeight();
+		return ViewUtil.getScreenWidth();
 	}
 
 	@Override
