@@ -69,12 +69,12 @@ public class SellerCenterGuideDialog extends WwdzBaseTipsDialog {
 
     @Override
     protected int getDialogHeight() {
-        return ViewUtil.getScreenWidth();
+        return ViewUtil.getScreenHeight();
     }
 
     @Override
     protected int getDialogWidth() {
-        return ViewUtil.getScreenHeight();
+        return ViewUtil.getScreenWidth();
     }
 
     @Override
