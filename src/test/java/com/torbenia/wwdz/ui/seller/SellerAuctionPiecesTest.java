@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.torbenia.wwdz.ui.seller.dialog.SmallBCollectionShelGuideDialog;
 import com.torbenia.wwdz.ui.seller.model.SellerCenterTaskModel;
 import com.torbenia.wwdz.ui.seller.model.SellerStallDataBean;
 import com.torbenia.wwdz.util.GsonUtil;
+import com.torbenia.wwdz.util.ViewUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,17 @@ public class SellerAuctionPiecesTest extends AppTestBase {
         assertEquals("跳过|下一步(1/3)|", texts(g));
         g.findViewById(R.id.tv_next).performClick();
         assertTrue(showsText(g, "下一步(2/3)"));
+    }
+
+    @Test
+    public void sellerCentreGuideCoversTheScreenInPortrait() throws Exception {
+        SellerCenterGuideDialog guide = new SellerCenterGuideDialog(120f);
+        guide.show(host());
+        idle(3);
+        WindowManager.LayoutParams size = guide.getDialog().getWindow().getAttributes();
+        assertTrue(ViewUtil.getScreenWidth() < ViewUtil.getScreenHeight());
+        assertEquals(ViewUtil.getScreenWidth(), size.width);
+        assertEquals(ViewUtil.getScreenHeight(), size.height);
     }
 
     @Test
