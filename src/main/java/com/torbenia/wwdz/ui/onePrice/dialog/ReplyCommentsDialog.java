@@ -89,8 +89,10 @@ public class ReplyCommentsDialog extends AppCompatActivity {
     private Handler handler = new Handler(Looper.getMainLooper());
     @BindView(2131299318)
     LinearLayout ll_reply_attention;
+    @BindView(2131302461)
+    TextView tv_reply_string;
     @BindView(2131302578)
-    TextView tv_reply_string,tv_send_click;
+    TextView tv_send_click;
     @BindView(2131298478)
     ImageView iv_reply_avatar;
     @BindView(2131300259)
