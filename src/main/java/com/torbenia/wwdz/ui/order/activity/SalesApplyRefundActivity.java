@@ -105,8 +105,14 @@ public class SalesApplyRefundActivity extends BaseActivity implements RadioGroup
      */
     int refundType = 1;// 1 退货退款，2 仅退款
 
+    @BindView(R.id.tv_appeal_title)
+    TextView tvAppealTitle;// 申请申诉内容
+    @BindView(R.id.tv_appeal_amount)
+    TextView tvAppealAmount;
+    @BindView(R.id.tv_appeal_info)
+    TextView tvAppealInfo;
     @BindView(R.id.tv_appeal_info_title)
-    TextView tvAppealTitle, tvAppealAmount, tvAppealInfo, tvAppealInfoTitle;// 申请申诉内容
+    TextView tvAppealInfoTitle;
     @BindView(R.id.et_appeal_content)
     EditText etAppealContent;// 申诉说明
     @BindView(R.id.ll_appeal)
