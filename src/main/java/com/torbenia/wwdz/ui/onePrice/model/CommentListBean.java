@@ -63,7 +63,7 @@ public class CommentListBean implements Serializable {
      * One comment or reply. String getters turn null into "", so callers can't tell a missing
      * value from an empty one.
      */
-    public static class DataListDTO {
+    public static class DataListDTO implements Serializable {
         private String avatar;  //头像
         private String certificationIcon; //认证图标
         private String commentId;   //留言id
@@ -414,7 +414,7 @@ public class CommentListBean implements Serializable {
          * Paging data for the replies under one comment. Its dataList holds the outer DataListDTO
          * type, so replies carry the same fields as top-level comments.
          */
-        public static class CommentListVODTO {
+        public static class CommentListVODTO implements Serializable {
 
             private int currentPageIndex;//当前界面下标
             private List<DataListDTO> dataList;
@@ -712,7 +712,7 @@ public class CommentListBean implements Serializable {
              * Typed form of the extra JSON string, built by getExtraBean. Here userId is an int,
              * while the comment beans keep userId as a String.
              */
-            public static class ExtraBean {
+            public static class ExtraBean implements Serializable {
                 private int contentId; //内容id
                 private String deviceInfo; //设备详情
                 private String osVersion; //系统版本
