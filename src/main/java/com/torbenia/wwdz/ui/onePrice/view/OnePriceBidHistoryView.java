@@ -32,6 +32,7 @@ import com.torbenia.wwdz.wwdznet.bean.WwdzNetResponse;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -138,8 +139,8 @@ public class OnePriceBidHistoryView extends LinearLayout {
         // The full list is kept for the dialog, while the adapter gets at most three. With 5
         // records, rows 0 to 2 are shown and the title reads (5).
         agreedRecords = agreedPriceRecordVOList;
-        // subList is a view backed by the same list, not a copy.
-        bidAdapter.setNewData(agreedPriceRecordVOList.size() > 3 ? agreedPriceRecordVOList.subList(0, 3) : agreedPriceRecordVOList);
+        // The adapter gets a copy, so clearing its data leaves the given list whole.
+        bidAdapter.setNewData(new ArrayList<>(agreedPriceRecordVOList.size() > 3 ? agreedPriceRecordVOList.subList(0, 3) : agreedPriceRecordVOList));
     }
 
     public void setBidHistory(List<AgreedPriceInfoVOBean.AgreedPriceRecordVOListDTO> agreedPriceRecordVOList) {
