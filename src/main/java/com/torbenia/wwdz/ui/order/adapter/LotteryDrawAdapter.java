@@ -142,11 +142,11 @@ public class LotteryDrawAdapter extends RecyclerArrayAdapter<LotteryDrawModel> {
                 this.btnAction.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Only links without the sharing flag are opened, with the flag appended
-                        if (!TextUtils.isEmpty(shareJumpUrl) && !shareJumpUrl.contains("allowShare")) {
+                        // The link opens with the sharing flag, appended when it lacks one
+                        if (!TextUtils.isEmpty(shareJumpUrl)) {
                             // The flag is appended with '&', which assumes the URL already has a
                             // query string. For example, "p?id=1" becomes "p?id=1&allowShare=1".
-                            String str = shareJumpUrl + "&allowShare=1";
+                            String str = shareJumpUrl.contains("allowShare") ? shareJumpUrl : shareJumpUrl + "&allowShare=1";
                             LotteryDrawAdapter.this.openUrl(str);
                         }
                     }
