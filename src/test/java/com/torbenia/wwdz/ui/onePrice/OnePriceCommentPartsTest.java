@@ -25,12 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 /**
  * One-price comment pieces: the actions sheet (one_price_expand_dialog) copies the comment and closes from 复制, and
  * closes from 取消; the reply row (item_one_price_comment_child) shows "name 回复 name：text", the time, 回复 and the
- * like count, and its like area toggles the count.
+ * like count, and its like area toggles the count; a page of comments with replies serializes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnePriceCommentPartsTest extends AppTestBase {
@@ -85,5 +89,16 @@ public class OnePriceCommentPartsTest extends AppTestBase {
         likeArea.performClick();
         idle(2);
         assertEquals("3", likes.getText().toString());
+    }
+
+    /** A page of comments with a reply under one is serializable, as the page bean declares (a Bundle's putSerializable). */
+    @Test
+    public void commentPageWithRepliesSerializes() throws Exception {
+        CommentListBean page = new Gson().fromJson("{\"total\":1,\"dataList\":[{\"commentId\":\"c1\",\"comments\":\"是天然玉吗？\","
+                + "\"commentListVO\":{\"total\":1,\"dataList\":[{\"commentId\":\"c2\",\"comments\":\"是的\"}]}}]}", CommentListBean.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(page);
+        CommentListBean copy = (CommentListBean) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("是的", copy.getDataList().get(0).getCommentListVO().getDataList().get(0).getComments());
     }
 }
