@@ -18,6 +18,7 @@ import com.torbenia.wwdz.ui.item.auction.model.detail.AgreedPriceInfoVOBean;
 import com.torbenia.wwdz.ui.item.auction.view.title.OptionListener;
 import com.torbenia.wwdz.ui.onePrice.dialog.OnePriceRecordDialog;
 import com.torbenia.wwdz.ui.item.auction.model.AuctionDetailModel;
+import com.torbenia.wwdz.ui.onePrice.view.OnePriceBidHistoryView;
 import com.torbenia.wwdz.ui.onePrice.view.OnePriceDetailParamInfo;
 import com.torbenia.wwdz.ui.onePrice.view.OnePriceTitleBar;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -33,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * One-price page pieces: the title bar's back icon over the images closes the page (layout_title_market_one_price),
  * its footprint and shop level answer taps;
- * the bargain records sheet (filter_by_specification_dialog) lists the records and closes from its icon and its bottom bar.
+ * the bargain records sheet (filter_by_specification_dialog) lists the records and closes from its icon and its bottom bar;
+ * the bid history row keeps the item's records when its detail is set again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnePricePageTest extends AppTestBase {
@@ -133,5 +135,21 @@ public class OnePricePageTest extends AppTestBase {
         assertEquals(2, params.getCount());
         assertEquals("材质", ((com.torbenia.wwdz.ui.item.auction.model.detail.ItemVOBean.ItemPropertiesBean) params.getItem(1))
                 .getCategoryPropertyName());
+    }
+
+    /** The item's bid records (four: the list shows three) stay whole when the detail is set again, as on a refresh. */
+    @Test
+    public void bidHistoryKeepsTheRecordsWhenSetAgain() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AuctionDetailModel detail = new Gson().fromJson("{\"itemVO\":{\"itemId\":\"1003\"},\"agreedPriceInfoVO\":{\"agreedPriceRecordVOList\":["
+                + "{\"cleanUnick\":\"玉石爱好者\",\"offerPrice\":\"180\"},{\"cleanUnick\":\"茶友\",\"offerPrice\":\"170\"},"
+                + "{\"cleanUnick\":\"藏家\",\"offerPrice\":\"160\"},{\"cleanUnick\":\"路人\",\"offerPrice\":\"150\"}]}}", AuctionDetailModel.class);
+        OnePriceBidHistoryView view = new OnePriceBidHistoryView(host, null);
+        host.setContentView(view);
+        view.setData(detail);
+        view.setData(detail);
+        idle(1);
+        assertEquals(4, detail.getAgreedPriceInfoVOBean().getAgreedPriceRecordVOList().size());
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.one_price_record_list)).getAdapter().getItemCount());
     }
 }
