@@ -2,6 +2,7 @@ package com.torbenia.wwdz.ui.player;
 
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -50,5 +51,20 @@ public class PlayerJobsTest extends AppTestBase {
                 "zdwh://wwdz/seller/lotteryList");
         LotteryDrawActivity page = startNext(LotteryDrawActivity.class);
         assertTrue(waitFor(() -> showsText(page.getWindow().getDecorView(), "Jade charm draw")));
+    }
+
+    /** Lottery list: an in-progress lottery's 立即参与 opens its link, also when the link already allows sharing. */
+    @Test
+    public void joinOpensALinkThatAlreadyAllowsSharing() throws Exception {
+        signIn();
+        String link = "https://h5.example/lottery?id=7&allowShare=1";
+        backend.answer("/lottery/draw/list", "{\"total\":1,\"dataList\":[{\"title\":\"Jade charm draw\",\"shareJumpUrl\":\"" + link + "\"}]}");
+        com.torbenia.lib.router.business.RouteUtils.route(org.robolectric.RuntimeEnvironment.getApplication(),
+                "zdwh://wwdz/seller/lotteryList");
+        LotteryDrawActivity page = startNext(LotteryDrawActivity.class);
+        assertTrue(waitFor(() -> clickText(page.getWindow().getDecorView(), "立即参与")));
+        Intent web = nextStarted();
+        assertNotNull("立即参与 opens nothing", web);
+        assertEquals(link, android.net.Uri.decode(web.getStringExtra("appUrl")));
     }
 }
