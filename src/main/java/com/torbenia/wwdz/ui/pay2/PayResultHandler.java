@@ -25,16 +25,16 @@ public class PayResultHandler {
      * 处理支付成功的业务判断
      */
     private void handlePayEvent(EventMessage event) {
-        // Code 6105 notifies the listener first, then falls through to the same result handling as
-        // 1107.
+        // Code 6105 is posted after a confirmed payment and carries no PaymentBean, so it only
+        // notifies the listener. 1107 carries the result to check.
         switch (event.getCode()) {
             case 6105:
                 if (listener != null) {
                     listener.onPaySucess();
                 }
-                // 继续按支付结果处理
+                break;
             case 1107:
-                // Both codes carry a PaymentBean. Type 2, logged as WeChat, has an int status
+                // 1107 carries a PaymentBean. Type 2, logged as WeChat, has an int status
                 // where 0 means paid. Type 4 carries the Alipay result map.
                 PaymentBean payResult = (PaymentBean) event.getData();
                 switch (payResult.getPayType()) {
