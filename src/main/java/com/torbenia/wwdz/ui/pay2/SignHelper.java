@@ -62,9 +62,9 @@ public class SignHelper {
      * the live room.
      */
     public static void claimReward(final Context context, SignDetail.Reward reward) {
-        LoadingDialogManager.showDefault((Activity) context);
         CreateOrderReq order = new CreateOrderReq();
         if (reward != null) {
+            LoadingDialogManager.showDefault((Activity) context);
             order.setRuleId(reward.getRuleId());
             order.setPlatformType(3);
             // The source is tagged with the app version, for example "android_mall_" followed by
