@@ -140,8 +140,8 @@ public class PlayerVipGoodsActivity extends BaseActivity implements SwipeRefresh
                                         tvMoreGoods.setVisibility(View.GONE);
                                     }
                                 }
-                                hideProgressDialog();
                             }
+                            hideProgressDialog();
                         }
                     }
 
