@@ -183,6 +183,11 @@ public class MarketAndExpandToolActivity extends BaseActivity implements SwipeRe
                     if (!ActivityUtil.isDestroyed(MarketAndExpandToolActivity.this)) {
                         showContent();
                         setRefreshState(false);
+                        // A failed request arrives here too, as its String message.
+                        if (!(object instanceof MarketAndExpandToolModel)) {
+                            showError((String) object);
+                            return;
+                        }
                         MarketAndExpandToolModel model = (MarketAndExpandToolModel) object;
                         shopStatus = model.getShopStatus();
                         shopId = model.getShopId();
