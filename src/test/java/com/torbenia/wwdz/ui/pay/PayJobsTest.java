@@ -5,16 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.gson.JsonObject;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.message.EventMessage;
 import com.torbenia.wwdz.pay.PayActivity;
 import com.torbenia.wwdz.pay.PayForActivity;
 import com.torbenia.wwdz.ui.goods.activity.PayResultNewActivity;
 import com.torbenia.wwdz.ui.pay.activity.PublicTransferPayActivity;
+import com.torbenia.wwdz.ui.pay2.PayResultHandler;
+import com.torbenia.wwdz.ui.pay2.SignHelper;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pay pages with the unpaid stand-ins: PayForActivity (Alipay), PayActivity (WeChat) and the public transfer page.
@@ -119,5 +126,30 @@ public class PayJobsTest extends AppTestBase {
         JsonObject asked = backend.received("/pay/prepay/getPayParam").getAsJsonObject();
         assertEquals("W9", asked.get("orderNo").getAsString());
         assertEquals(1, asked.get("platform").getAsInt());
+    }
+
+    /** Issue 73, find 84: the order-paid event (6105, posted with no payment result) tells the sign-in panel's pay
+     *  listener once, without going on to read a payment result from it. */
+    @Test
+    public void payResultHandlerTellsTheListenerOnceWhenAnOrderIsPaid() {
+        int[] told = new int[1];
+        PayResultHandler handler = new PayResultHandler();
+        handler.setListener(() -> told[0]++);
+        try {
+            handler.onEvent(new EventMessage(6105));
+        } finally {
+            handler.clearListener();
+        }
+        assertEquals(1, told[0]);
+    }
+
+    /** Issue 73, find 85: claiming a sign-in gift row that holds no reward leaves no loading dialog up. */
+    @Test
+    public void signInGiftWithoutARewardLeavesNoLoadingDialog() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SignHelper.claimReward(host, null);
+        idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
     }
 }
