@@ -2,20 +2,32 @@ package com.torbenia.wwdz.ui.player;
 
 import com.torbenia.wwdz.AppTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.common.http.HttpClient;
 import com.torbenia.wwdz.ui.order.activity.ShopOrderActivity;
 import com.torbenia.wwdz.ui.player.activity.LotteryDrawActivity;
 import com.torbenia.wwdz.ui.player.activity.PlayerActivity;
+import com.torbenia.wwdz.ui.player.activity.PlayerVipGoodsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest extends AppTestBase {
@@ -50,5 +62,35 @@ public class PlayerJobsTest extends AppTestBase {
                 "zdwh://wwdz/seller/lotteryList");
         LotteryDrawActivity page = startNext(LotteryDrawActivity.class);
         assertTrue(waitFor(() -> showsText(page.getWindow().getDecorView(), "Jade charm draw")));
+    }
+
+    /** Issue 73, find 87: the VIP goods page's 更多 hides its progress dialog again when /vip/goods/list answers
+     *  with a business code other than 1001. */
+    @Test
+    public void vipGoodsMoreHidesTheProgressOnABusinessCode() throws Exception {
+        signIn();
+        PlayerVipGoodsActivity page = open(PlayerVipGoodsActivity.class);
+        RecyclerView list = page.findViewById(R.id.rv_player);
+        assertTrue(waitFor(() -> list.getChildCount() > 0));
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient sending = (OkHttpClient) client.get(HttpClient.getInstance());
+        boolean[] answered = new boolean[1];
+        try {
+            client.set(HttpClient.getInstance(), sending.newBuilder().addInterceptor(chain -> {
+                okhttp3.Response response = chain.proceed(chain.request());
+                answered[0] = true;
+                return response.newBuilder().body(ResponseBody.create(response.body().contentType(),
+                        "{\"code\":2001,\"success\":false,\"message\":\"busy\"}")).build();
+            }).build());
+            page.findViewById(R.id.tv_more_goods).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            assertTrue(waitFor(() -> answered[0]));
+            idle(5);
+            assertFalse("the progress dialog stays up", progress.isShowing());
+        } finally {
+            client.set(HttpClient.getInstance(), sending);
+        }
     }
 }
