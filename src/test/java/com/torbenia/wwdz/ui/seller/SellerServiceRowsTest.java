@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.seller.activity.MarketAndExpandToolActivity;
 import com.torbenia.wwdz.ui.seller.adapter.SellerToolAdapter;
 import com.torbenia.wwdz.ui.seller.adapter.ServiceToolAdapter;
 import com.torbenia.wwdz.ui.seller.model.QueryCsellerCentreInfoBean;
@@ -118,5 +119,19 @@ public class SellerServiceRowsTest extends AppTestBase {
         }
         assertTrue(row.findViewById(R.id.tv_title).getParent() == row.findViewById(R.id.rl_tag));
         assertNotNull(row.findViewById(R.id.tv_desc));
+    }
+
+    /** Issue 73, find 89: when the 更多工具 page's tools request fails, the page shows the error with its 重新加载
+     *  button, which loads the tools again. */
+    @Test
+    public void moreToolsShowTheErrorWhenTheRequestFails() throws Exception {
+        signIn();
+        backend.answer("/commission/userPlayer/sellerCenterExpand", "\"broken\"");
+        MarketAndExpandToolActivity page = open(MarketAndExpandToolActivity.class);
+        View reload = page.findViewById(R.id.empty_button);
+        assertTrue(waitFor(reload::isShown));
+        backend.answer("/commission/userPlayer/sellerCenterExpand", "{\"list\":[{\"desc\":\"营销工具\",\"list\":[{\"title\":\"店铺优惠券\"}]}]}");
+        reload.performClick();
+        assertTrue(waitFor(() -> showsText(page.findViewById(R.id.ll_tool), "店铺优惠券")));
     }
 }
