@@ -77,13 +77,41 @@ import org.greenrobot.eventbus.ThreadMode;
  * 直播间分享
  */
 public class LiveShareDialog extends ShareBaseDialog {
+    @BindView(R.id.ivShareUserHead)
+    ImageView ivShareUserHead;
+    @BindView(R.id.iv_share_live_image)
+    ImageView ivShareLiveImage;
+    @BindView(R.id.iv_share_live_qrcode)
+    ImageView ivShareLiveQrcode;
+    @BindView(R.id.iv_share_live_head)
+    ImageView ivShareLiveHead;
+    @BindView(R.id.ivShareXcxBg)
+    ImageView ivShareXcxBg;
+    @BindView(R.id.ivShareInsteadBg)
+    ImageView ivShareInsteadBg;
     @BindView(R.id.ivLiveConfigBg)
-    ImageView ivShareUserHead, ivShareLiveImage, ivShareLiveQrcode, ivShareLiveHead, ivShareXcxBg, ivShareInsteadBg, ivLiveConfigBg;
+    ImageView ivLiveConfigBg;
+    @BindView(R.id.flShareLoad)
+    FrameLayout flShareLoad;
     @BindView(R.id.flShareXcxBg)
-    FrameLayout flShareLoad, flShareXcxBg;
+    FrameLayout flShareXcxBg;
 
+    @BindView(R.id.tvShareUserName)
+    TextView tvShareUserName;
+    @BindView(R.id.tv_share_live_title)
+    TextView tvShareLiveTitle;
+    @BindView(R.id.tv_share_live_name)
+    TextView tvShareLiveName;
+    @BindView(R.id.tv_share_live_fans)
+    TextView tvShareLiveFans;
+    @BindView(R.id.tv_share_live_state)
+    TextView tvShareLiveState;
+    @BindView(R.id.tv_share_live_look_count)
+    TextView tvShareLiveLookCount;
+    @BindView(R.id.tv_share_tip)
+    TextView tvShareTip;
     @BindView(R.id.tvShareCommission)
-    TextView tvShareUserName, tvShareLiveTitle, tvShareLiveName, tvShareLiveFans, tvShareLiveState, tvShareLiveLookCount, tvShareTip, tvShareCommission;
+    TextView tvShareCommission;
     @BindView(R.id.rl_share_live_layout)
     RelativeLayout rlShareLiveLayout;
     @BindView(R.id.ll_bottom)
