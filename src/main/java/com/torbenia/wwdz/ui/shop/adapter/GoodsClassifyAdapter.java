@@ -27,7 +27,9 @@ public class GoodsClassifyAdapter extends RecyclerView.Adapter {
 
     private List<SpecModel> specs;
 
-
+    public GoodsClassifyAdapter(List<SpecModel> specs) {
+        this.specs = specs;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
