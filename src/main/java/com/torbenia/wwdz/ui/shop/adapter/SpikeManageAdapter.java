@@ -16,7 +16,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbenia.wwdz.R;
-import com.torbenia.wwdz.ui.goods.model.GoodsDetailModel;
 import com.torbenia.wwdz.ui.shop.model.ShopGoodsModel;
 import com.torbenia.wwdz.util.image.ImageLoader;
 
@@ -24,7 +23,7 @@ import com.torbenia.wwdz.util.image.ImageLoader;
  * List adapter for seckill items; each row's view layout and callbacks are set by the view holder
  * below.
  */
-public class SpikeManageAdapter extends RecyclerArrayAdapter<GoodsDetailModel> {
+public class SpikeManageAdapter extends RecyclerArrayAdapter<ShopGoodsModel> {
     private Context context;
     private RequestOptions requestOptions;
     private SpikeActionListener listener;
