@@ -23,11 +23,12 @@ public class CreateShareSuccesDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_create_share_result, container,true);
-        // Closes itself 1000 ms after the view is created.
+        // Closes itself 1000 ms after the view is created, allowing state loss: the host may have
+        // saved its state by then.
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         },1000);
 
