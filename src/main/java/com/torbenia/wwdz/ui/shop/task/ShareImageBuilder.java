@@ -34,11 +34,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ShareImageBuilder {
     /**
-     * These are static. They are read from the account only while empty, so once they hold a value
-     * every later builder reuses it and does not read the account again.
+     * Read from the account when the builder is made, so the card shows the user signed in now.
      */
-    private static String avatarUrl;
-    private static String nickname;
+    private String avatarUrl;
+    private String nickname;
 
     /**
      * Used by both avatar loads. The top image uses topImageOptions instead, which each
