@@ -72,9 +72,10 @@ public class ZDWebView {
         }
         wvWebH5 = AgentWeb.a(activity).a(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).a().a(mWebChromeClient == null ? this.mWebChromeClient : mWebChromeClient).a(mWebViewClient == null ? this.mWebViewClient : mWebViewClient).a(R.layout.agentweb_error_page, -1).a(AgentWeb.SecurityType.STRICT_CHECK).a(DefaultWebClient.OpenOtherPageWays.ASK).b().a().a().a(mUrl);
         String userAgent_original = wvWebH5.d().b().getUserAgentString();
-        // The default user agent must contain "UCBrowser", or indexOf returns -1 and substring
-        // throws. Everything from that marker on is replaced by "wwdz/" plus the app version name.
-        String userAgent_modified = userAgent_original.substring(0, userAgent_original.indexOf("UCBrowser"));
+        // Everything from "UCBrowser" on, where the default user agent has it, is replaced by
+        // "wwdz/" plus the app version name; a user agent without it gets that appended.
+        int ucIndex = userAgent_original.indexOf("UCBrowser");
+        String userAgent_modified = ucIndex < 0 ? userAgent_original + " " : userAgent_original.substring(0, ucIndex);
         userAgent_modified += "wwdz/" + WwdzVersionUtils.getInstance(App.getInstance()).getVersionName();
         wvWebH5.d().b().setUserAgentString(userAgent_modified);
         // Remote debugging is enabled only in debug builds, and only from KitKat on, where
@@ -83,8 +84,9 @@ public class ZDWebView {
             wvWebH5.c().b();
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        // Whatever mJSPluginDefault holds at construction time is registered as "wwdzBridge".
-        // Assigning the field later does not register the new object.
+        // The page's bridge, registered as "wwdzBridge"; the host sets its IWebView on it. With no
+        // X5WebView it sends the page no answers of its own (callPage returns).
+        mJSPluginDefault = new JSPluginDefault(null);
         wvWebH5.f().a("wwdzBridge", mJSPluginDefault);
 
     }
