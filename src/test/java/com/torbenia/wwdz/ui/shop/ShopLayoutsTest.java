@@ -8,8 +8,13 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -17,7 +22,9 @@ import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.common.interfaces.ActionCallback;
 import com.torbenia.wwdz.ui.order.model.ShopOrderModel;
+import com.torbenia.wwdz.ui.shop.adapter.GoodsClassifyAdapter;
 import com.torbenia.wwdz.ui.shop.dialog.TipDialog;
+import com.torbenia.wwdz.ui.shop.model.SpecModel;
 import com.torbenia.wwdz.ui.shop.view.PlatformIdentifyProgressView;
 import com.torbenia.wwdz.ui.shop.view.SellerPlatformIdentifyProgressView;
 
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Shop pieces that no served link shows: each inflates with the views its code looks up, its labels and default states. */
@@ -133,5 +141,24 @@ public class ShopLayoutsTest extends AppTestBase {
         View shareTile = inflate(R.layout.item_share_photo_view);
         assertEquals(R.id.rlPhotoContainer, shareTile.getId());
         assertNotNull(inflate(R.layout.commission_scale_view).findViewById(R.id.tvViewNum));
+    }
+
+    /** Goods spec rows, one per spec of the picked category: the row names its spec and what is typed goes into it. */
+    @Test
+    public void specRowsTakeTheirValues() throws Exception {
+        SpecModel material = new SpecModel();
+        material.setName("材质");
+        List<SpecModel> specs = new ArrayList<>();
+        specs.add(material);
+        Activity activity = activity();
+        RecyclerView specList = new RecyclerView(activity);
+        specList.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(specList, new LinearLayout.LayoutParams(-1, -1));
+        specList.setAdapter(new GoodsClassifyAdapter(specs));
+        idle(3);
+        assertEquals(1, specList.getChildCount());
+        assertTrue(showsText(specList, "材质"));
+        ((EditText) specList.findViewById(R.id.et_classify_content)).setText("和田玉");
+        assertEquals("和田玉", material.getValue());
     }
 }
