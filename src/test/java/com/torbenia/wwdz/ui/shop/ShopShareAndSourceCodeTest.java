@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.Gson;
 import com.torbenia.wwdz.AppTestBase;
 import com.torbenia.wwdz.R;
@@ -29,6 +32,7 @@ import com.torbenia.wwdz.ui.shop.activity.ChooseShareGoodsActivity;
 import com.torbenia.wwdz.ui.shop.activity.CreateShareActivity;
 import com.torbenia.wwdz.ui.shop.activity.SourceCodeListActivity;
 import com.torbenia.wwdz.ui.shop.activity.SourceCodeScannerActivity;
+import com.torbenia.wwdz.ui.shop.dialog.CreateShareSuccesDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -42,11 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** The trace-code list that batch sending opens for platform-checked orders, and the shop share page with its share cards. */
@@ -195,6 +201,34 @@ public class ShopShareAndSourceCodeTest extends AppTestBase {
         assertTrue(showsText(card2, "3800"));
         assertTrue(showsText(card2, "和田玉手镯"));
         assertTrue(card1.getWidth() > 0 && card1.getHeight() > card1.findViewById(R.id.top_image).getHeight());
+    }
+
+    /** A card made after another account has signed in carries that account's name, not the first one's. */
+    @Test
+    public void shareCardShowsTheAccountSignedInNow() throws Exception {
+        signIn("token-a", "{\"userId\":\"u1\",\"unick\":\"老张\"}");
+        CreateShareActivity page = open(CreateShareActivity.class);
+        FrameLayout top = page.findViewById(R.id.frame_layout);
+        FrameLayout bottom = page.findViewById(R.id.frame_layout2);
+        new ShareImageBuilder().buildShareView(page, item("和田玉手镯", "3800", 1), top, bottom);
+        signIn("token-b", "{\"userId\":\"u2\",\"unick\":\"小李\"}");
+        new ShareImageBuilder().buildShareView(page, item("和田玉手镯", "3800", 1), top, bottom);
+        idle();
+        View card = bottom.getChildAt(bottom.getChildCount() - 1);
+        assertTrue(texts(card), showsText(card, "小李"));
+    }
+
+    /** The share-created dialog closes itself after a second, also when its page went to the background before. */
+    @Test
+    public void shareCreatedDialogClosesInTheBackground() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new CreateShareSuccesDialog().show(host.get().getSupportFragmentManager(), "created");
+        idle();
+        host.pause().stop();
+        idle(Duration.ofSeconds(1));
+        host.start().resume();
+        idle();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("created"));
     }
 
     /** 选择分享商品 (the share page's picture slot): an auction row's countdown stops while it is off the window and counts on once back. */
