@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.torbenia.wwdz.R;
+import com.torbenia.wwdz.ui.webview.ZDWebView;
 import com.torbenia.wwdz.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
@@ -58,6 +62,19 @@ public class WebH5ActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> next.equals(shadowOf(web).getLastLoadedUrl())));
         callFromPage(bridge, "toFinish");
         assertTrue(waitFor(page::isFinishing));
+    }
+
+    /** A page in the AgentWeb wrapper (ZDWebView) loads its url under the app's user agent and reaches the bridge. */
+    @Test
+    public void agentWebPageGetsTheBridge() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        String url = System.getProperty("wwdz.env.url") + "/h5/page.html";
+        new ZDWebView(activity, container, url);
+        WebView web = find(container, WebView.class);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getUserAgentString(), web.getSettings().getUserAgentString().contains(" wwdz/"));
+        assertNotNull(shadowOf(web).getJavascriptInterface("wwdzBridge"));
     }
 
     /** A page reaches the methods marked @JavascriptInterface, by name, on the web view's bridge thread. */
