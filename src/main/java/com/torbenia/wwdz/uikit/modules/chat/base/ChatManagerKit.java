@@ -324,8 +324,8 @@ abstract public class ChatManagerKit extends BaseIMListener {
         }
         if (info == null)
             return;
-        // 1: 发送中
-        if (info.getStatus() == 1){
+        // 1: 发送中. A retry still sends it: loadChatMessages re-sends history messages left sending.
+        if (info.getStatus() == 1 && !retry){
             return;
         }
         info.setSelf(true);
