@@ -169,9 +169,9 @@ abstract class InputLayoutUI extends LinearLayout {
 
     public void setMoreButtonVisible(boolean visible) {
         if (visible) {
-            ivMore.setVisibility(GONE);
-        } else {
             ivMore.setVisibility(VISIBLE);
+        } else {
+            ivMore.setVisibility(GONE);
         }
     }
 
