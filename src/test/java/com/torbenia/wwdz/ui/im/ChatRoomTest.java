@@ -20,6 +20,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMImageElem;
+import com.tencent.imsdk.TIMMessageStatus;
 import com.torbenia.wwdz.R;
 import com.torbenia.wwdz.ui.im.activity.ChatRoomActivity;
 import com.torbenia.wwdz.ui.im.model.IMChatInfoModel;
@@ -30,6 +31,8 @@ import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageLayout;
 import com.torbenia.wwdz.uikit.modules.chat.layout.message.MessageListAdapter;
 import com.torbenia.wwdz.ui.im.activity.GroupBroadInfoActivity;
 import com.torbenia.wwdz.uikit.modules.chat.ChatLayout;
+import com.torbenia.wwdz.uikit.modules.chat.ChatManager;
+import com.torbenia.wwdz.uikit.modules.chat.layout.input.InputLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -267,6 +270,41 @@ public class ChatRoomTest extends AppTestBase {
         assertTrue(copy.isIMEnable());
         assertEquals("ok", copy.getMessage());
         assertEquals("seller1", copy.getCustomerId());
+    }
+
+    /** Job "one-to-one chat", input: the chat can hide the input's more button and show it again. */
+    @Test
+    public void moreButtonIsHiddenAndShownAgain() throws Exception {
+        signInIm("buyer1");
+        ChatRoomActivity activity = openChat("seller1");
+        InputLayout input = activity.findViewById(R.id.chat_input_layout);
+        input.setMoreButtonVisible(false);
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_more).getVisibility());
+        input.setMoreButtonVisible(true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_more).getVisibility());
+    }
+
+    /** Job "one-to-one chat", cloud history: a message of mine that history still holds as sending (the app was
+     *  killed while sending it) is sent again when the history loads. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void messageLeftSendingInHistoryIsSentAgain() throws Exception {
+        signInIm("buyer1");
+        TIMConversation conv = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "seller1");
+        TIMTextElem text = new TIMTextElem();
+        text.setText("还在发送中");
+        TIMMessage pending = new TIMMessage(); // a new message is in the sending state
+        pending.addElement(text);
+        pending.setSender("buyer1");
+        java.lang.reflect.Field messages = TIMConversation.class.getDeclaredField("messages");
+        messages.setAccessible(true);
+        ((List<TIMMessage>) messages.get(conv)).add(pending);
+        ChatManager kit = ChatManager.getKitInstance();
+        kit.setChatInfo(new ChatInfo("seller1"));
+        kit.loadChatMessages(null, new com.torbenia.wwdz.uikit.base.DataCallback() {
+            @Override public void onSuccess(Object data) { }
+        });
+        assertTrue(waitFor(() -> pending.status() == TIMMessageStatus.SendSucc));
     }
 
     /** Taps the entry of the input's more list (a list dialog) that has the title. */
